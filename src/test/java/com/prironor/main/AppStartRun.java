@@ -2,6 +2,7 @@ package com.prironor.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,6 +40,10 @@ public class AppStartRun {
         TmsServer server = TmsServer.start(0);
         Config.baseIp = server.baseUrl();
         try {
+            // what the user allows when the app asks (RxPermissions)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                    Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
             for (int screen = 1; activity != null; screen++) {
                 show(screen, activity);

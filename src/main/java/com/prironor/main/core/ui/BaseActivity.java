@@ -60,6 +60,14 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
     }
 
     /**
+     * 标题栏右侧的文字按钮
+     */
+    protected void setToolbarOptionTv(String text) {
+        mToolbarOptionTv.setText(text);
+        mToolbarOptionTv.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * 隐藏标题栏
      */
     protected void hideToolbar() {

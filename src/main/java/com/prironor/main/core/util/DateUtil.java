@@ -51,4 +51,18 @@ public class DateUtil {
         }
         return format("yyyy-MM-dd").format(new Date(millis));
     }
+
+    /**
+     * 毫秒数的字符串转 yyyy-MM-dd, null 时为 "", 不是数字时原样返回
+     */
+    public static String formatUnixToString(String millis) {
+        if (millis == null) {
+            return "";
+        }
+        try {
+            return formatUnixToString(Long.valueOf(millis));
+        } catch (NumberFormatException e) {
+            return millis;
+        }
+    }
 }

@@ -72,7 +72,7 @@ public class UpdatePresenter extends BasePresenter<UpdateContract.View> implemen
 
     @Override
     public void updateDriver(boolean isShowDialog) {
-        Map<String, Object> param;
+        Map<String, String> param;
         try {
             param = ConvertMapUtils.objectToMap(getDriverParam());
         } catch (Exception e) {
@@ -103,7 +103,7 @@ public class UpdatePresenter extends BasePresenter<UpdateContract.View> implemen
 
     @Override
     public void updateTruck(boolean isShowDialog) {
-        Map<String, Object> param;
+        Map<String, String> param;
         try {
             param = ConvertMapUtils.objectToMap(getTruckParam());
         } catch (Exception e) {
@@ -142,6 +142,8 @@ public class UpdatePresenter extends BasePresenter<UpdateContract.View> implemen
         selectSystemParamByCode(mConfigSystemAccess, "splitOrder");
         selectSystemParamByCode(mConfigSystemAccess, "scanType");
         selectSystemParamByCode(mConfigSystemAccess, "manualConfirmationQty");
+        selectSystemParamByCode(mConfigSystemAccess, "signature");
+        selectSystemParamByCode(mConfigSystemAccess, "labelPrintedNumber");
     }
 
     private void selectSystemParamByCode(final ConfigSystemAccess access, String code) {

@@ -31,7 +31,7 @@ public class PrintTemplatePresenter extends BasePresenter implements PrintTempla
     @Override
     public void batchAddPrintRecord(BatchAddPrintRecordParam param) {
         LogUtils.i("batchAddPrintRecord" + new Gson().toJson(param));
-        Map<String, Object> map = null;
+        Map<String, String> map = null;
         try {
             // If the param cannot be turned into a map, no request is sent and the failure is only
             // printed.

@@ -43,6 +43,11 @@ public class BluePrintXT413 extends BasePrint {
                 performPrintLabel(printBean);
             }
         }
+        if (printBean.isPrintTransport() && BluePrintUtil.checkPrinter(PrintConfig.ADDRESS_ORDER)) {
+            zpSDK_2.OpenPrinter(PrintConfig.ADDRESS_ORDER);
+            new BluePrintContentXT413().new PrintTransport().print(printBean.getVoyageDtlPrintBean());
+            zpSDK_2.zp_close();
+        }
     }
 
     private void performPrintOrder(PrintBean printBean) throws Exception {
@@ -63,7 +68,6 @@ public class BluePrintXT413 extends BasePrint {
             IPrintContent printer = printContent.new PrintOrderDelivery();
             printer.print(printBean.getOrderPrintBean());
         }
-        printBean.isPrintTransport();
         zpSDK_2.zp_close();
 
         // Order forms are recorded with no barcode list.

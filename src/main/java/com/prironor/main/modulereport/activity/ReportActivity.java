@@ -128,6 +128,7 @@ public class ReportActivity extends BaseActivity<ReportActivityPresenter>
                                 // The chosen filter is stored before the request, so
                                 // getReportQueryConditions, which reads it, builds the new query.
                                 mReportQueryCondition = cacheCondition;
+                                mPageNum = 1;
                                 mPresenter.getReportDate(date);
                             }
                         });
@@ -149,6 +150,7 @@ public class ReportActivity extends BaseActivity<ReportActivityPresenter>
                                 // 开票信息统计 reloads its titles after a query instead of requesting
                                 // data directly.
                                 mReportQueryCondition = cacheCondition;
+                                mPageNum = 1;
                                 if (mCurrentReportType.equals("开票信息统计")){
                                     mPresenter.getReportKptjTitle(mCurrentReportType);
                                 }else {

@@ -65,7 +65,7 @@ public class MainHomeFragment extends BaseFragment<MainHomePresenter> implements
     };
 
     /**
-     * One empty title per image in mStrImages, index for index.
+     * One empty title per banner image from the server, index for index.
      */
     private String[] mStrTitles = {"","","",};
 
@@ -217,7 +217,7 @@ public class MainHomeFragment extends BaseFragment<MainHomePresenter> implements
         //设置图片加载器
         mBanner.setImageLoader(new GlideImageLoader());
         //设置图片集合
-        mBanner.setImages(Arrays.asList(mStrImages));
+        mBanner.setImages(resultList);
         //设置banner动画效果
         mBanner.setBannerAnimation(Transformer.DepthPage);
         //设置标题集合（当banner样式有显示title时）

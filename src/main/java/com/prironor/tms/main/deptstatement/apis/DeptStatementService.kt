@@ -37,7 +37,7 @@ interface DeptStatementService {
      */
     @FormUrlEncoded
     @POST(deptStatement+ "selectDeptStatementList")
-    fun selectDeptStatementList(@FieldMap map: Map<String,String>): Observable<BaseResponse<MutableList<DeptStatementBean>>>
+    fun selectDeptStatementList(@FieldMap map: Map<String,String>): Observable<BaseResponse<List<DeptStatementBean>>>
 
     /**
      * 对账单审核

@@ -15,7 +15,7 @@ interface DeptStatementListContract{
         /**
          * total is passed apart from the list, so it need not equal list.size.
          */
-        fun showDeptStatementList(list: MutableList<DeptStatementBean>, total: Int)
+        fun showDeptStatementList(list: List<DeptStatementBean>, total: Int)
         fun endRefreshing()
     }
 

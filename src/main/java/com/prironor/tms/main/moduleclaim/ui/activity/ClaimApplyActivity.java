@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.prironor.main.core.Config;
 import com.prironor.main.core.ui.BaseActivity;
@@ -63,6 +64,7 @@ import top.zibin.luban.Luban;
  * Screen for filing a claim against a waybill, or editing one when opened in claim-update mode. It
  * looks up the order, lets the user pick a claim type, attach up to SELECT_MAX photos, and submit.
  */
+@Route(path = "/claim/ClaimOrderListActivity")
 public class ClaimApplyActivity extends BaseActivity<ClaimApplyPresenter>
         implements ClaimApplyContract.View {
 

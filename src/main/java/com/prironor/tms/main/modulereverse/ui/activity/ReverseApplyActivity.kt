@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.prironor.main.core.ui.BaseActivity
 import com.prironor.main.core.util.StringUtils
 import com.prironor.main.core.util.ViewUtil
@@ -21,6 +22,7 @@ import com.prironor.tms.main.modulereverse.entity.param.ReverseApplyParam
 import com.prironor.tms.main.modulereverse.presenter.ReverseApplyPresenter
 import com.tbruyelle.rxpermissions2.RxPermissions
 
+@Route(path = "/reverse/ReverseOrderListActivity")
 class ReverseApplyActivity : BaseActivity<ReverseApplyPresenter>(), ReverseApplyContract.View, TextWatcher {
 
     /**

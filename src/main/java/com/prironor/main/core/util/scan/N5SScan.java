@@ -1,0 +1,7 @@
+package com.prironor.main.core.util.scan;
+
+/**
+ * Newland - N5S
+ */
+public class N5SScan extends XdlScan {
+}

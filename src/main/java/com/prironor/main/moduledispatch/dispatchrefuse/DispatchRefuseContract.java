@@ -1,0 +1,14 @@
+package com.prironor.main.moduledispatch.dispatchrefuse;
+
+import com.prironor.main.core.presenter.IBasePresenter;
+import com.prironor.main.core.ui.IBaseView;
+
+public interface DispatchRefuseContract {
+    interface View extends IBaseView {
+        void afterRefuse();
+    }
+
+    interface Presenter extends IBasePresenter<View> {
+        void refuseSignin(String orderId, String deliveryId, String refuseReason);
+    }
+}

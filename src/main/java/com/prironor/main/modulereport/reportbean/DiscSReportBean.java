@@ -1,0 +1,7 @@
+package com.prironor.main.modulereport.reportbean;
+
+/**
+ * 到货库存的一行
+ */
+public class DiscSReportBean extends ReportBean {
+}

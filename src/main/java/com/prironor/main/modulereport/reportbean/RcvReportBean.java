@@ -1,0 +1,7 @@
+package com.prironor.main.modulereport.reportbean;
+
+/**
+ * 收货统计的一行
+ */
+public class RcvReportBean extends ReportBean {
+}

@@ -1,0 +1,140 @@
+package com.prironor.main.modulemain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ContextThemeWrapper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.prironor.main.R;
+import com.prironor.main.core.util.X;
+import com.prironor.main.core.view.EditTextView;
+import com.prironor.main.modulebase.cache.ConfigSystemAccess;
+import com.prironor.main.modulebase.cache.DepartmentAccess;
+import com.prironor.main.modulebase.cache.DriverAccess;
+import com.prironor.main.modulebase.cache.PermissionAccess;
+import com.prironor.main.modulebase.cache.TruckAccess;
+import com.prironor.main.modulemain.ui.LoginActivity;
+import com.prironor.main.modulemain.ui.MainMenuActivity;
+import com.prironor.main.modulemain.ui.SplashActivity;
+import com.prironor.main.modulereport.activity.ReportActivity;
+import com.prironor.main.testing.HomeMenuTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/**
+ * Jobs 1-3 and 16: start, login, home (permitted menu, menu entry, hardware scan), EditTextView.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest extends HomeMenuTestSupport {
+
+    @Test
+    public void startOpensLoginAfterOneSecond() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertNull(shadowOf(X.app()).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(LoginActivity.class.getName(), shadowOf(X.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loginSavesTokenCachesReferenceDataAndOpensHome() {
+        loginAs("admin", "123456");
+        String token = PreferenceManager.getDefaultSharedPreferences(X.app()).getString("token", "");
+        assertEquals("admin", server.sessions.get(token).get("loginCode").getAsString());
+        assertEquals("102", new DepartmentAccess(X.app()).queryByDeptName("广州网点").getDeptId());
+        assertEquals(Arrays.asList("张三", "张小明"), new DriverAccess(X.app()).queryDriverName("张"));
+        assertTrue(new DriverAccess(X.app()).queryDriverName("停用").isEmpty());
+        assertEquals(Arrays.asList("粤A11111"), new TruckAccess(X.app()).queryTruckCodeList("粤A"));
+        assertEquals(1, new ConfigSystemAccess(X.app()).queryParamValue("scanType"));
+    }
+
+    @Test
+    public void emptyPasswordIsRefused() {
+        LoginActivity login = MainRulesTest.openLogin();
+        MainRulesTest.login(login, "admin", "", false);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.requests("token/login").isEmpty());
+    }
+
+    @Test
+    public void homeShowsOnlyPermittedEntries() {
+        loginAs("clerk", "123456");
+        MainMenuActivity home = openHome();
+        assertNotNull(find(home.getWindow().getDecorView(), "发车出库"));
+        assertNotNull(find(home.getWindow().getDecorView(), "到货通知"));
+        assertNull(find(home.getWindow().getDecorView(), "账户管理"));
+        assertNull(find(home.getWindow().getDecorView(), "预付管理"));
+        assertTrue(new PermissionAccess(X.app()).hasPermissionByCode("Z.01.02.02"));
+        assertNull(new PermissionAccess(X.app()).getPermissionByCode("Z.05.02"));
+    }
+
+    @Test
+    public void menuEntryOpensItsScreen() {
+        loginAs("admin", "123456");
+        MainMenuActivity home = openHome();
+        ((View) find(home.getWindow().getDecorView(), "账户管理").getParent()).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("账户管理", started.getStringExtra("REPORT_TYPE"));
+        ((View) find(home.getWindow().getDecorView(), "到货通知").getParent()).performClick();
+        assertEquals("该功能暂未开放", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hardwareScanSearchesTheOrder() {
+        ShadowBuild.setBrand("alps");
+        ShadowBuild.setModel("Android TD");
+        loginAs("admin", "123456");
+        MainMenuActivity home = openHome();
+        home.sendBroadcast(new Intent("android.intent.action.SCANRESULT").putExtra("value", "YF2001"));
+        EditText search = home.findViewById(R.id.homePage_orderNum_edit);
+        waitFor(() -> "YF2001".equals(search.getText().toString()));
+    }
+
+    @Test
+    public void editTextViewClearsOnTapOfItsRightIcon() {
+        EditTextView view = new EditTextView(new ContextThemeWrapper(X.app(), R.style.AppTheme));
+        ColorDrawable icon = new ColorDrawable(Color.GRAY);
+        icon.setBounds(0, 0, 40, 40);
+        view.setCompoundDrawables(null, null, icon, null);
+        view.setLayoutParams(new ViewGroup.LayoutParams(400, 100));
+        view.setText("YF2001");
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 100);
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 50, 0));
+        assertEquals("YF2001", view.getText().toString());
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 380, 50, 0));
+        assertEquals("", view.getText().toString());
+    }
+
+    /** MainMenuActivity set up, once its menu groups are shown. */
+    static MainMenuActivity openHome() {
+        MainMenuActivity home = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        RecyclerView menu = home.findViewById(R.id.main_home_recycle);
+        waitFor(() -> menu.getAdapter().getItemCount() > 1 && menu.getChildCount() > 1);
+        return home;
+    }
+}

@@ -1,0 +1,50 @@
+package com.prironor.main.modulemovewarehouse;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prironor.main.modulemovewarehouse.ui.MoveWarehouseActivity;
+import com.prironor.main.testing.HomeMenuTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 13: the user's warehouse moves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoveWarehouseTest extends HomeMenuTestSupport {
+
+    @Test
+    public void listShowsTheUsersMovesNewestFirst() {
+        MoveWarehouseActivity screen = openFromHome("admin", "移库入库", MoveWarehouseActivity.class);
+        RecyclerView list = screen.findViewById(R.id.move_warehouse_rcv);
+        waitFor(() -> list.getChildCount() == 2);
+        View row = list.getChildAt(0);
+        assertEquals("YD20240002", text(row, R.id.move_warehouse_move_orderNum_tv));
+        assertEquals("已入库", text(row, R.id.move_warehouse_move_status_tv));
+        assertEquals("深圳南山网点", text(row, R.id.move_warehouse_move_depart_tv));
+        assertEquals("服装    10 编织袋", text(row, R.id.move_warehouse_goods_info_tv));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.move_warehouse_printLabel_btn).getVisibility());
+        assertEquals("移库中", text(list.getChildAt(1), R.id.move_warehouse_move_status_tv));
+    }
+
+    @Test
+    public void labelPrintNeedsItsPermission() {
+        loginAs("clerk", "123456");
+        MoveWarehouseActivity screen = Robolectric.setupActivity(MoveWarehouseActivity.class);
+        RecyclerView list = screen.findViewById(R.id.move_warehouse_rcv);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("YD20240003", text(list.getChildAt(0), R.id.move_warehouse_move_orderNum_tv));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.move_warehouse_printLabel_btn).getVisibility());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

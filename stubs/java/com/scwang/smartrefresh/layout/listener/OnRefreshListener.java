@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout (not served by the registry): told when the user pulls down to refresh.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}

@@ -1,0 +1,127 @@
+package com.prironor.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The server replacement's endpoints for printing (see TmsServer): print data of one or several
+ * orders, the handover list of a voyage (its header from the voyage endpoints, its orders from
+ * seed/print.json "voyageOrders", sorted as asked), print records (kept), print templates by id.
+ */
+final class PrintEndpoints {
+
+    private PrintEndpoints() {
+    }
+
+    static void register(TmsServer server) {
+        JsonObject seed = TmsServer.seed("print");
+        JsonArray orders = seed.getAsJsonArray("orders");
+        List<JsonObject> records = new ArrayList<>();
+
+        handle(server, "orderHdr/PrintSelectOrderHdrById", r -> {
+            JsonObject order = find(orders, "orderId", r.param("orderId", ""));
+            return order == null ? TmsServer.fail("运单不存在") : TmsServer.ok(order);
+        });
+        handle(server, "orderHdr/printSelectOrderHdrByIds", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (String orderId : r.param("orderIds", "").split(",")) {
+                JsonObject order = find(orders, "orderId", orderId.trim());
+                if (order != null) {
+                    found.add(order);
+                }
+            }
+            return found.isEmpty() ? TmsServer.fail("运单不存在") : TmsServer.ok(found);
+        });
+        handle(server, "voyage/selectShortBargeVoyageDtlList", r -> {
+            String voyageId = r.param("voyageId", "");
+            JsonObject voyage = VoyageEndpoints.of(server).voyage(voyageId);
+            if (voyage == null) {
+                return TmsServer.fail("车次不存在");
+            }
+            List<JsonObject> list = new ArrayList<>();
+            int totalQty = 0;
+            double totalFreight = 0;
+            JsonObject loaded = seed.getAsJsonObject("voyageOrders").getAsJsonObject(voyageId);
+            for (String orderNo : loaded == null ? new ArrayList<String>() : loaded.keySet()) {
+                JsonObject order = find(orders, "orderNo", orderNo);
+                JsonObject row = new JsonObject();
+                row.addProperty("orderNo", orderNo);
+                row.addProperty("itemQty", loaded.get(orderNo).getAsInt());
+                row.add("itemDesc", order.get("itemDesc"));
+                list.add(row);
+                totalQty += loaded.get(orderNo).getAsInt();
+                totalFreight += order.get("amountFreight").getAsDouble();
+            }
+            // listSortJson: [{"prop":..,"sortType":"asc"|"desc"}, ...], the first rule first
+            List<JsonElement> rules = new ArrayList<>();
+            new JsonParser().parse(r.param("listSortJson", "[]")).getAsJsonArray().forEach(rules::add);
+            for (int i = rules.size() - 1; i >= 0; i--) {
+                JsonObject rule = rules.get(i).getAsJsonObject();
+                String prop = rule.get("prop").getAsString();
+                Comparator<JsonObject> by = Comparator.comparing(row -> row.has(prop) ? row.get(prop).getAsString() : "");
+                list.sort("desc".equals(str(rule, "sortType")) ? by.reversed() : by);
+            }
+            JsonObject dtl = new JsonObject();
+            for (String key : Arrays.asList("truckCode", "driverName1", "driverMobile1")) {
+                dtl.addProperty(key, str(voyage, key));
+            }
+            dtl.addProperty("transportTime", voyage.has("transportTime")
+                    ? new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(voyage.get("transportTime").getAsLong())) : "");
+            dtl.addProperty("totalQty", totalQty);
+            dtl.addProperty("totalInfoAmountFreight", totalFreight);
+            dtl.add("orderList", TmsServer.GSON.toJsonTree(list));
+            return TmsServer.ok(dtl);
+        });
+        handle(server, "printRecord/batchAddPrintRecord", r -> {
+            JsonObject order = find(orders, "orderId", r.param("printRefId", ""));
+            if (order == null) {
+                return TmsServer.fail("运单不存在");
+            }
+            JsonObject record = new JsonObject();
+            for (String key : Arrays.asList("printRefId", "printRefNo", "customerUnion", "stubCouplet", "takeUnion", "tagIds")) {
+                record.addProperty(key, r.param(key));
+            }
+            record.addProperty("insUser", str(r.user, "empName"));
+            record.addProperty("insDate", System.currentTimeMillis());
+            records.add(record);
+            return TmsServer.ok(records.size());
+        });
+        handle(server, "template/selectPrintTemplateByIds", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement template : seed.getAsJsonArray("templates")) {
+                if (r.params("templateIds").contains(str(template.getAsJsonObject(), "templateId"))) {
+                    found.add(template.getAsJsonObject());
+                }
+            }
+            return TmsServer.ok(found);
+        });
+    }
+
+    /** an endpoint for logged-in callers only */
+    private static void handle(TmsServer server, String path, TmsServer.Handler handler) {
+        server.handle(path, r -> r.user == null ? TmsServer.fail("登录已失效，请重新登录") : handler.handle(r));
+    }
+
+    private static JsonObject find(JsonArray rows, String key, String value) {
+        for (JsonElement row : rows) {
+            if (str(row.getAsJsonObject(), key).equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String str(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+}
