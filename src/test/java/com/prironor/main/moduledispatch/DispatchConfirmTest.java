@@ -190,12 +190,12 @@ public class DispatchConfirmTest extends AppTestSupport {
         return shadowOf(signature).getResultIntent();
     }
 
-    /** System param signature = 1 in the cache (login does not fetch it). */
+    /** System param signature (0 on the server) set to 1 in the cache that login filled. */
     private static void signatureParam() {
         ContentValues param = new ContentValues();
-        param.put("paramCode", "signature");
         param.put("paramValue", "1");
-        new ConfigSystemAccess(X.app()).getWritableDatabase().insert("ta_config_system", null, param);
+        new ConfigSystemAccess(X.app()).getWritableDatabase().update("ta_config_system", param, "paramCode = ?", new String[]{"signature"});
+        assertEquals(1, new ConfigSystemAccess(X.app()).queryParamValue("signature"));
     }
 
     /** The home screen, once it has cached the user's menu permissions. */

@@ -61,7 +61,9 @@ public class ClaimApplyTest extends HomeMenuTestSupport {
         choosePhotos(screen, 2, 9);
         ComponentName viewer = new ComponentName("viewer", "viewer.ViewActivity");
         shadowOf(X.app().getPackageManager()).addActivityIfNotPresent(viewer);
-        shadowOf(X.app().getPackageManager()).addIntentFilterForActivity(viewer, new IntentFilter(Intent.ACTION_VIEW, "image/*"));
+        IntentFilter images = new IntentFilter(Intent.ACTION_VIEW, "image/*");
+        images.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(X.app().getPackageManager()).addIntentFilterForActivity(viewer, images);
         ((RecyclerView) screen.findViewById(R.id.claimApply_photo_rcv)).getChildAt(0).performClick();
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals("image/png", view.getType());
