@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.prironor.main.core.util.ViewUtil;
 import com.prironor.main.core.util.X;
 import com.prironor.main.modulereport.activity.ReportActivity;
 import com.prironor.main.modulereport.activity.ReportDetailsActivity;
@@ -23,14 +22,12 @@ import com.prironor.view.form.data.column.Column;
 import com.prironor.view.form.data.column.ColumnInfo;
 
 import org.angmarch.views.NiceSpinner;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,12 +37,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobTest extends AppTestSupport {
-
-    /** ViewUtil keeps the last click's time from an earlier test, while the clock starts again */
-    @Before
-    public void forgetLastClick() {
-        ReflectionHelpers.setStaticField(ViewUtil.class, "sLastClickTime", -1000L);
-    }
 
     @Test
     public void accountReportQueriesPagesSortsAndFilters() {

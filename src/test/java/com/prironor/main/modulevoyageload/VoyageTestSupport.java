@@ -8,29 +8,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.prironor.main.core.util.ViewUtil;
 import com.prironor.main.core.util.X;
 import com.prironor.main.modulebase.cache.PermissionAccess;
 import com.prironor.main.modulebase.entity.dicts.MenuPressionStatus;
 import com.prironor.main.modulemain.ui.MainMenuActivity;
 import com.prironor.main.testing.AppTestSupport;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 /** Helpers of the voyage loading and arrival tests: clicks, list rows, hardware scans, started screens. */
 public abstract class VoyageTestSupport extends AppTestSupport {
-
-    /** As in a new app process no click is accepted yet (the clock restarts with each test, ViewUtil's static does not). */
-    @Before
-    public void resetFastClick() {
-        ReflectionHelpers.setStaticField(ViewUtil.class, "sLastClickTime", -500L);
-    }
 
     /** Logs in and opens the home screen, which caches the user's menu permissions. */
     protected void enter(String code) {

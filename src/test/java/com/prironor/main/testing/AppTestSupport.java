@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.prironor.main.R;
 import com.prironor.main.core.Config;
+import com.prironor.main.core.util.ViewUtil;
 import com.prironor.main.core.util.X;
 import com.prironor.main.modulebase.cache.ConfigSystemAccess;
 import com.prironor.main.modulebase.cache.DepartmentAccess;
@@ -21,6 +22,7 @@ import com.prironor.stub.server.TmsServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
@@ -38,6 +40,8 @@ public abstract class AppTestSupport {
     public void startServer() throws Exception {
         server = TmsServer.start(0);
         Config.baseIp = server.baseUrl();
+        // as in a new app process no click is accepted yet: the clock restarts with each test, ViewUtil's static does not
+        ReflectionHelpers.setStaticField(ViewUtil.class, "sLastClickTime", -500L);
     }
 
     @After

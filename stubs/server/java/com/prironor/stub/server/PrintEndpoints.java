@@ -11,11 +11,12 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The server replacement's endpoints for printing (see TmsServer): print data of one or several
  * orders, the handover list of a voyage (its header from the voyage endpoints, its orders from
- * seed/print.json "voyageOrders", sorted as asked), print records (kept), print templates by id.
+ * the goods loaded on it, sorted as asked), print records (kept), print templates by id.
  */
 final class PrintEndpoints {
 
@@ -43,22 +44,23 @@ final class PrintEndpoints {
         });
         handle(server, "voyage/selectShortBargeVoyageDtlList", r -> {
             String voyageId = r.param("voyageId", "");
-            JsonObject voyage = VoyageEndpoints.of(server).voyage(voyageId);
+            VoyageEndpoints voyages = VoyageEndpoints.of(server);
+            JsonObject voyage = voyages.voyage(voyageId);
             if (voyage == null) {
                 return TmsServer.fail("车次不存在");
             }
             List<JsonObject> list = new ArrayList<>();
             int totalQty = 0;
             double totalFreight = 0;
-            JsonObject loaded = seed.getAsJsonObject("voyageOrders").getAsJsonObject(voyageId);
-            for (String orderNo : loaded == null ? new ArrayList<String>() : loaded.keySet()) {
+            Map<String, Integer> loaded = voyages.loadedQty(voyageId);
+            for (String orderNo : loaded.keySet()) {
                 JsonObject order = find(orders, "orderNo", orderNo);
                 JsonObject row = new JsonObject();
                 row.addProperty("orderNo", orderNo);
-                row.addProperty("itemQty", loaded.get(orderNo).getAsInt());
+                row.addProperty("itemQty", loaded.get(orderNo));
                 row.add("itemDesc", order.get("itemDesc"));
                 list.add(row);
-                totalQty += loaded.get(orderNo).getAsInt();
+                totalQty += loaded.get(orderNo);
                 totalFreight += order.get("amountFreight").getAsDouble();
             }
             // listSortJson: [{"prop":..,"sortType":"asc"|"desc"}, ...], the first rule first

@@ -260,6 +260,17 @@ final class VoyageEndpoints {
         return view;
     }
 
+    /** orderNo -> how many of its bar numbers are loaded on the voyage, in loading order */
+    Map<String, Integer> loadedQty(String voyageId) {
+        Map<String, Integer> qty = new LinkedHashMap<>();
+        for (Map.Entry<String, String> bar : loaded.entrySet()) {
+            if (bar.getValue().equals(voyageId)) {
+                qty.merge(orderNoOf(bar.getKey()), 1, Integer::sum);
+            }
+        }
+        return qty;
+    }
+
     JsonObject voyage(String voyageId) {
         for (JsonObject voyage : voyages) {
             if (str(voyage, "voyageId").equals(voyageId)) {
