@@ -4,5 +4,5 @@
 package com.gprinterio;
 
 public class GpCom {
-    public enum ERROR_CODE {SUCCESS}
+    public enum ERROR_CODE {}
 }

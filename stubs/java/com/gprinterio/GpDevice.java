@@ -21,26 +21,23 @@ public class GpDevice {
     public void registerCallback(PrinterRecieveListener listener) {
     }
 
-    public GpCom.ERROR_CODE openEthernetPort(String ip, int port) {
+    public void openEthernetPort(String ip, int port) {
         SENT.add("OPEN " + ip + ":" + port);
-        return GpCom.ERROR_CODE.SUCCESS;
     }
 
-    public GpCom.ERROR_CODE openBluetoothPort(Context context, String address) {
+    public void openBluetoothPort(Context context, String address) {
         SENT.add("OPEN Bluetooth," + address);
-        return GpCom.ERROR_CODE.SUCCESS;
     }
 
     public void closePort() {
         SENT.add("CLOSE");
     }
 
-    public GpCom.ERROR_CODE sendDataImmediately(Vector<Byte> data) {
+    public void sendDataImmediately(Vector<Byte> data) {
         byte[] bytes = new byte[data.size()];
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = data.get(i);
         }
         SENT.add(new String(bytes, Charset.forName("GBK")));
-        return GpCom.ERROR_CODE.SUCCESS;
     }
 }

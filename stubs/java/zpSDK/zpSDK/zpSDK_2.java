@@ -21,9 +21,8 @@ public class zpSDK_2 {
     /** what the printer was sent, oldest first */
     public static final List<String> SENT = Collections.synchronizedList(new ArrayList<String>());
 
-    public static boolean OpenPrinter(String address) {
+    public static void OpenPrinter(String address) {
         SENT.add("OPEN " + address);
-        return true;
     }
 
     public static void zp_close() {

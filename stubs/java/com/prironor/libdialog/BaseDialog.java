@@ -66,9 +66,7 @@ public class BaseDialog extends Dialog {
             dialog.setContentView(frame);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
-            if (gravity != 0) {
-                lp.gravity = gravity;
-            }
+            lp.gravity = gravity;
             lp.y = wy;
             if (fillWidth) {
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;

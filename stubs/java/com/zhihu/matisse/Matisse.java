@@ -5,7 +5,6 @@ package com.zhihu.matisse;
 import android.app.Activity;
 import android.content.Intent;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -28,7 +27,6 @@ public final class Matisse {
     }
 
     public static List<String> obtainPathResult(Intent data) {
-        List<String> paths = data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
-        return paths == null ? new ArrayList<>() : paths;
+        return data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
     }
 }

@@ -17,16 +17,11 @@ public class Luban {
     private static final int MAX_SIDE = 1280;
     private static final int QUALITY = 60;
 
-    private final Context context;
     private String targetDir;
-    private List<String> paths = new ArrayList<>();
-
-    private Luban(Context context) {
-        this.context = context;
-    }
+    private List<String> paths;
 
     public static Luban with(Context context) {
-        return new Luban(context);
+        return new Luban();
     }
 
     public Luban setTargetDir(String targetDir) {
@@ -41,13 +36,9 @@ public class Luban {
 
     /** Compresses every loaded image, in order; throws if one is not a readable image. */
     public List<File> get() throws IOException {
-        File dir = targetDir != null ? new File(targetDir) : context.getCacheDir();
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            throw new IOException("cannot create " + dir);
-        }
         List<File> files = new ArrayList<>();
         for (String path : paths) {
-            files.add(compress(path, new File(dir, System.currentTimeMillis() + "_" + files.size() + ".jpg")));
+            files.add(compress(path, new File(targetDir, System.currentTimeMillis() + "_" + files.size() + ".jpg")));
         }
         return files;
     }

@@ -32,9 +32,7 @@ public abstract class TagAdapter<T> {
         for (int position : positions) {
             selected.add(position);
         }
-        if (layout != null) {
-            layout.showSelection();
-        }
+        layout.showSelection();
     }
 
     /** Called when the tag at position becomes selected. */

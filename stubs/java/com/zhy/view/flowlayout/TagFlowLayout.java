@@ -31,9 +31,7 @@ public class TagFlowLayout extends FlowLayout {
             final int position = i;
             tag.setOnClickListener(v -> {
                 adapter.setSelectedList(position);
-                if (onTagClickListener != null) {
-                    onTagClickListener.onTagClick(v, position, this);
-                }
+                onTagClickListener.onTagClick(v, position, this);
             });
             addView(tag);
         }

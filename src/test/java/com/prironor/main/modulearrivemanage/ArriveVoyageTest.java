@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,9 +33,7 @@ public class ArriveVoyageTest extends VoyageTestSupport {
 
     @Test
     public void truckNoFromCameraListsVoyagesAndBothCheckedArriveAtSignScreen() {
-        enter("admin");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        VoyageSearchActivity search = Robolectric.buildActivity(VoyageSearchActivity.class).setup().get();
+        VoyageSearchActivity search = openFromHome("admin", "到货管理", VoyageSearchActivity.class);
         click(search.findViewById(R.id.arriveVoyage_voyageNo_scan_iv));
         Intent camera = shadowOf(search).getNextStartedActivityForResult().intent;
         assertEquals(ScanActivity.class.getName(), camera.getComponent().getClassName());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -18,9 +17,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
 import com.prironor.main.core.util.SignatureBitmapUtil;
 import com.prironor.main.core.util.X;
-import com.prironor.main.modulebase.cache.ConfigSystemAccess;
 import com.prironor.main.modulebase.cache.PermissionAccess;
 import com.prironor.main.modulebase.entity.dicts.MenuPressionStatus;
 import com.prironor.main.moduledispatch.dispatchconfirm.DispatchConfirmActivity;
@@ -45,6 +44,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchConfirmTest extends AppTestSupport {
@@ -86,14 +87,12 @@ public class DispatchConfirmTest extends AppTestSupport {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signatureIsDrawnUploadedAndSigned() throws Exception {
+        signatureOn();
         loginAs("admin", "123456");
-        signatureParam();
         DispatchConfirmActivity activity = open();
         row(1).findViewById(R.id.item_dispatch_confirm_dispatch_tv).performClick();
         Intent toSign = shadowOf(activity).getNextStartedActivityForResult().intent;
         SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class, toSign).setup().get();
-        signature.findViewById(com.prironor.tms.main.libsignature.R.id.signature_confirm_btn).performClick();
-        assertEquals("请签名", ShadowToast.getTextOfLatestToast());
         shadowOf(activity).receiveResult(toSign, Activity.RESULT_OK, sign(signature));
 
         waitFor(() -> "已签收".equals(text(row(1), R.id.item_dispatch_confirm_tag_tv)));
@@ -106,18 +105,16 @@ public class DispatchConfirmTest extends AppTestSupport {
     }
 
     @Test
-    public void refuseNeedsAReasonAndTheRefreshedListShowsIt() {
+    public void refuseThenTheRefreshedListShowsIt() {
         loginAs("admin", "123456");
         DispatchConfirmActivity activity = open();
         row(0).findViewById(R.id.item_dispatch_confirm_refuse_tv).performClick();
         DispatchRefuseActivity refuse = Robolectric.buildActivity(DispatchRefuseActivity.class,
                 shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
-        refuse.findViewById(R.id.dispatch_refuse_confirm_btn).performClick();
-        assertEquals("请输入拒签原因", ShadowToast.getTextOfLatestToast());
         ((EditText) refuse.findViewById(R.id.dispatch_refuse_reason_et)).setText("收货人不在");
         refuse.findViewById(R.id.dispatch_refuse_confirm_btn).performClick();
         waitFor(refuse::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(refuse).getResultCode());
+        assertEquals("收货人不在", server.requests("deliveryDtl/refuseSignin").get(0).param("refuseReason"));
         assertEquals("拒签成功", ShadowToast.getTextOfLatestToast());
 
         activity.onBGARefreshLayoutBeginRefreshing(null);
@@ -132,8 +129,6 @@ public class DispatchConfirmTest extends AppTestSupport {
         row(0).performClick();
         DispatchOrderActivity photos = Robolectric.buildActivity(DispatchOrderActivity.class,
                 shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
-        photos.findViewById(R.id.dispatch_order_upload_btn).performClick();
-        assertEquals("请选择照片", ShadowToast.getTextOfLatestToast());
         photos.findViewById(R.id.dispatch_order_choose_btn).performClick();
         ArrayList<String> paths = new ArrayList<>();
         for (String name : new String[]{"a.jpg", "b.jpg"}) {
@@ -166,9 +161,9 @@ public class DispatchConfirmTest extends AppTestSupport {
 
     @Test
     public void emptyUploadResultAsksToSignAgain() throws Exception {
+        signatureOn();
         loginAs("admin", "123456");
         server.handle("upload/uploadFileMobile", r -> TmsServer.ok(new ArrayList<>()));
-        signatureParam();
         DispatchConfirmActivity activity = open();
         row(0).findViewById(R.id.item_dispatch_confirm_dispatch_tv).performClick();
         Intent toSign = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -190,12 +185,12 @@ public class DispatchConfirmTest extends AppTestSupport {
         return shadowOf(signature).getResultIntent();
     }
 
-    /** System param signature (0 on the server) set to 1 in the cache that login filled. */
-    private static void signatureParam() {
-        ContentValues param = new ContentValues();
-        param.put("paramValue", "1");
-        new ConfigSystemAccess(X.app()).getWritableDatabase().update("ta_config_system", param, "paramCode = ?", new String[]{"signature"});
-        assertEquals(1, new ConfigSystemAccess(X.app()).queryParamValue("signature"));
+    /** Before login: the server's system param signature (0 in its seed) set to 1, for login to cache. */
+    private void signatureOn() {
+        Map<String, JsonElement> params = new HashMap<>();
+        TmsServer.seed("main").getAsJsonArray("systemParams").forEach(p -> params.put(p.getAsJsonObject().get("paramCode").getAsString(), p));
+        params.get("signature").getAsJsonObject().addProperty("paramValue", "1");
+        server.handle("systemParam/selectSystemParamByCode", r -> TmsServer.ok(params.get(r.param("paramCode"))));
     }
 
     /** The home screen, once it has cached the user's menu permissions. */

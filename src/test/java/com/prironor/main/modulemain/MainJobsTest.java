@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -70,18 +69,8 @@ public class MainJobsTest extends HomeMenuTestSupport {
     }
 
     @Test
-    public void emptyPasswordIsRefused() {
-        LoginActivity login = MainRulesTest.openLogin();
-        MainRulesTest.login(login, "admin", "", false);
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(server.requests("token/login").isEmpty());
-    }
-
-    @Test
     public void homeShowsOnlyPermittedEntries() {
-        loginAs("clerk", "123456");
-        MainMenuActivity home = openHome();
+        MainMenuActivity home = openHome("clerk");
         assertNotNull(find(home.getWindow().getDecorView(), "发车出库"));
         assertNotNull(find(home.getWindow().getDecorView(), "到货通知"));
         assertNull(find(home.getWindow().getDecorView(), "账户管理"));
@@ -92,8 +81,7 @@ public class MainJobsTest extends HomeMenuTestSupport {
 
     @Test
     public void menuEntryOpensItsScreen() {
-        loginAs("admin", "123456");
-        MainMenuActivity home = openHome();
+        MainMenuActivity home = openHome("admin");
         ((View) find(home.getWindow().getDecorView(), "账户管理").getParent()).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), started.getComponent().getClassName());
@@ -104,11 +92,10 @@ public class MainJobsTest extends HomeMenuTestSupport {
 
     @Test
     public void hardwareScanSearchesTheOrder() {
-        ShadowBuild.setBrand("alps");
-        ShadowBuild.setModel("Android TD");
-        loginAs("admin", "123456");
-        MainMenuActivity home = openHome();
-        home.sendBroadcast(new Intent("android.intent.action.SCANRESULT").putExtra("value", "YF2001"));
+        ShadowBuild.setBrand("Newland");
+        ShadowBuild.setModel("NLS-MT60");
+        MainMenuActivity home = openHome("admin");
+        home.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "YF2001"));
         EditText search = home.findViewById(R.id.homePage_orderNum_edit);
         waitFor(() -> "YF2001".equals(search.getText().toString()));
     }
@@ -128,13 +115,5 @@ public class MainJobsTest extends HomeMenuTestSupport {
         assertEquals("YF2001", view.getText().toString());
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 380, 50, 0));
         assertEquals("", view.getText().toString());
-    }
-
-    /** MainMenuActivity set up, once its menu groups are shown. */
-    static MainMenuActivity openHome() {
-        MainMenuActivity home = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        RecyclerView menu = home.findViewById(R.id.main_home_recycle);
-        waitFor(() -> menu.getAdapter().getItemCount() > 1 && menu.getChildCount() > 1);
-        return home;
     }
 }

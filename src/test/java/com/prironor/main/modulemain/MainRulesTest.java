@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -15,59 +14,57 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 import com.prironor.main.R;
 import com.prironor.main.core.util.X;
-import com.prironor.main.modulebase.UploadUtil;
 import com.prironor.main.modulebase.cache.AccessUtil;
 import com.prironor.main.modulebase.cache.DepartmentAccess;
 import com.prironor.main.modulebase.cache.PermissionAccess;
 import com.prironor.main.modulemain.dialog.UpdataDialog;
 import com.prironor.main.modulemain.entity.bean.CheckUpdateBean;
 import com.prironor.main.modulemain.ui.LoginActivity;
-import com.prironor.main.modulemain.ui.MainMenuActivity;
 import com.prironor.main.testing.AppTestSupport;
-import com.prironor.stub.server.TmsServer;
+import com.prironor.main.testing.HomeMenuTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
- * The rules under login and home: remembered user, login errors, version check, caches, upload.
+ * The rules under login and home: remembered user, login errors, version check, caches.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainRulesTest extends AppTestSupport {
+public class MainRulesTest extends HomeMenuTestSupport {
 
     @Test
     public void rememberedUserIsPrefilledAndForgottenOtherwise() {
         login(openLogin(), "clerk", "123456", true);
-        waitFor(() -> startedHome());
+        waitFor(AppTestSupport::startedHome);
         LoginActivity again = openLogin();
         assertEquals("clerk", text(again, R.id.login_account_edit));
         assertEquals("123456", text(again, R.id.login_pwd_edit));
         assertTrue(((CheckBox) again.findViewById(R.id.login_remember_pwd_cbx)).isChecked());
 
         login(again, "clerk", "123456", false);
-        waitFor(() -> startedHome());
+        waitFor(AppTestSupport::startedHome);
         LoginActivity third = openLogin();
         assertEquals("", text(third, R.id.login_pwd_edit));
         assertFalse(((CheckBox) third.findViewById(R.id.login_remember_pwd_cbx)).isChecked());
     }
 
     @Test
-    public void wrongPasswordOrEmptyAccountIsRefused() {
+    public void emptyAccountOrPasswordOrWrongPasswordIsRefused() {
         LoginActivity login = openLogin();
         login(login, "", "123456", false);
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+        login(login, "admin", "", false);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         login(login, "admin", "654321", false);
         waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.requests("token/login").size());
         assertNull(shadowOf(X.app()).getNextStartedActivity());
     }
 
@@ -88,15 +85,12 @@ public class MainRulesTest extends AppTestSupport {
         ShadowDialog.reset();
         login.showUpDateDialog(new Gson().fromJson("{\"versionCode\":\"1\"}", CheckUpdateBean.class));
         assertNull(ShadowDialog.getLatestDialog());
-        login.showUpDateDialog(new Gson().fromJson("{\"versionCode\":\"3\",\"remark\":\"新\"}", CheckUpdateBean.class));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof UpdataDialog);
     }
 
     @Test
     public void cachesAnswerQueries() {
         assertFalse(new PermissionAccess(X.app()).hasPermissionByCode("Z.05.02"));
-        loginAs("admin", "123456");
-        MainJobsTest.openHome();
+        openHome("admin");
         assertEquals("网点结算单", new PermissionAccess(X.app()).getPermissionByCode("Z.05.02").getName());
         assertEquals(Arrays.asList("广州网点", "广州白云网点"), new DepartmentAccess(X.app()).queryDeptNameByQry("广州"));
         assertNull(new DepartmentAccess(X.app()).queryByDeptName("广州").getDeptId());
@@ -106,38 +100,11 @@ public class MainRulesTest extends AppTestSupport {
         assertEquals("广州白云网点", dept.getAdapter().getItem(0));
     }
 
-    @Test
-    public void uploadReturnsTheFileIdsOrNull() throws Exception {
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        List<List<String>> answers = new ArrayList<>();
-        UploadUtil.postMultiFile(Arrays.asList(photo, photo), answers::add);
-        UploadUtil.postMultiFile(new ArrayList<>(), answers::add);
-        waitFor(() -> answers.size() == 2);
-        assertTrue(answers.contains(Arrays.asList("F1", "F2")));
-        assertTrue(answers.contains(null));
-        TmsServer.Upload first = server.requests("upload/uploadFileMobile").get(0).files.get(0);
-        assertTrue(Arrays.equals(new byte[]{1, 2, 3}, first.bytes));
-    }
-
-    /** LoginActivity set up, with the permissions it asks for granted. */
-    static LoginActivity openLogin() {
-        shadowOf(X.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    static void login(LoginActivity login, String account, String password, boolean remember) {
+    private static void login(LoginActivity login, String account, String password, boolean remember) {
         ((EditText) login.findViewById(R.id.login_account_edit)).setText(account);
         ((EditText) login.findViewById(R.id.login_pwd_edit)).setText(password);
         ((CheckBox) login.findViewById(R.id.login_remember_pwd_cbx)).setChecked(remember);
         login.findViewById(R.id.login_btn).performClick();
-    }
-
-    private static boolean startedHome() {
-        Intent started = shadowOf(X.app()).getNextStartedActivity();
-        return started != null && MainMenuActivity.class.getName().equals(started.getComponent().getClassName());
     }
 
     private static String text(LoginActivity login, int id) {

@@ -21,17 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 public class MoveWarehouseTest extends HomeMenuTestSupport {
 
     @Test
-    public void listShowsTheUsersMovesNewestFirst() {
+    public void listShowsTheUsersMoves() {
         MoveWarehouseActivity screen = openFromHome("admin", "移库入库", MoveWarehouseActivity.class);
         RecyclerView list = screen.findViewById(R.id.move_warehouse_rcv);
         waitFor(() -> list.getChildCount() == 2);
         View row = list.getChildAt(0);
-        assertEquals("YD20240002", text(row, R.id.move_warehouse_move_orderNum_tv));
-        assertEquals("已入库", text(row, R.id.move_warehouse_move_status_tv));
-        assertEquals("深圳南山网点", text(row, R.id.move_warehouse_move_depart_tv));
-        assertEquals("服装    10 编织袋", text(row, R.id.move_warehouse_goods_info_tv));
+        assertEquals("YD20240001", text(row, R.id.move_warehouse_move_orderNum_tv));
+        assertEquals("移库中", text(row, R.id.move_warehouse_move_status_tv));
+        assertEquals("广州天河网点", text(row, R.id.move_warehouse_move_depart_tv));
+        assertEquals("五金配件    5 纸箱", text(row, R.id.move_warehouse_goods_info_tv));
         assertEquals(View.VISIBLE, row.findViewById(R.id.move_warehouse_printLabel_btn).getVisibility());
-        assertEquals("移库中", text(list.getChildAt(1), R.id.move_warehouse_move_status_tv));
+        assertEquals("已入库", text(list.getChildAt(1), R.id.move_warehouse_move_status_tv));
     }
 
     @Test

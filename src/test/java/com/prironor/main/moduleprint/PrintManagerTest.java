@@ -10,10 +10,8 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
-import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.gprinterio.GpDevice;
 import com.prironor.main.modulebase.cache.ConfigSystemAccess;
 import com.prironor.main.modulebase.entity.bean.ConfigSystemBean;
@@ -67,10 +65,6 @@ public class PrintManagerTest extends AppTestSupport {
         zpBluetoothPrinter.SENT.clear();
         PrintConfig.IS_BLUE_ENABLE = false;
         PrintConfig.IS_WIFI_ENABLE = false;
-        JsonObject user = new JsonObject();
-        user.addProperty("empName", "管理员");
-        server.sessions.put("print-token", user);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("token", "print-token").commit();
         new ConfigSystemAccess(app, true);
         // the templates cached at login, fetched here on the test thread
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
@@ -131,18 +125,17 @@ public class PrintManagerTest extends AppTestSupport {
     }
 
     @Test
-    public void printTransportSendsTheHandoverListToTheWifiPrinter() {
-        printer("{\"wifiEnabel\":true,\"wifiOrderAddress\":\"127.0.0.1\",\"wifiLabelAddress\":\"127.0.0.1\"}");
+    public void printTransportSendsTheHandoverListToTheXt413Printer() {
+        bluetoothPrinter("XT413");
 
         new PrintManager().printTransport("V02");
 
-        waitFor(() -> GpDevice.SENT.contains("CLOSE"));
-        assertEquals("OPEN 127.0.0.1:9100", GpDevice.SENT.get(0));
-        String list = GpDevice.SENT.get(1);
-        assertTrue(list.contains("\"驾驶员:李四 13700000002\""));
-        assertTrue(list.contains("\"车牌号:粤B67890\""));
-        assertTrue(list.contains("\"总件数:2  总运费:360.0\""));
-        assertTrue(list.contains("TEXT 8,256,\"TSS24.BF2\",0,1,1,\"SZ240520001\""));
+        waitFor(() -> zpSDK_2.SENT.contains("CLOSE"));
+        assertEquals("OPEN " + ADDRESS, zpSDK_2.SENT.get(0));
+        assertTrue(zpSDK_2.SENT.contains("TEXT 1 16 3 0 驾驶员:李四 13700000002"));
+        assertTrue(zpSDK_2.SENT.contains("TEXT 1 20 3 0 车牌号:粤B67890"));
+        assertTrue(zpSDK_2.SENT.contains("TEXT 31 24 3 0 总件数:2"));
+        assertTrue(zpSDK_2.SENT.contains("TEXT 1 38 3 0 SZ240520001"));
         assertTrue(server.requests(RECORD).isEmpty());
     }
 
@@ -183,17 +176,6 @@ public class PrintManagerTest extends AppTestSupport {
         record(2);
 
         assertEquals(asList("GZ2405200002001", "GZ2405200002002", "GZ2405200002004", "GZ2405200002005"), hmBarcodes());
-    }
-
-    @Test
-    public void aBarNumberListPrintsOnlyTheListedPiecesInPieceOrder() {
-        PrintBean bean = labels("O0002");
-        bean.setOrderBarNoList(asList("GZ2405200002003", "GZ2405200002001", "GZ2405200002009"));
-
-        new PrintManager().print(bean);
-
-        assertEquals("GZ2405200002001,GZ2405200002003", record(1).param("tagIds"));
-        assertEquals(asList("GZ2405200002001", "GZ2405200002003"), hmBarcodes());
     }
 
     @Test

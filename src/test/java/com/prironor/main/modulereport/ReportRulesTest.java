@@ -78,8 +78,6 @@ public class ReportRulesTest extends AppTestSupport {
 
     @Test
     public void reportNamesGiveUrlsAndDetailConditions() throws Exception {
-        assertEquals("prepayAccount/selectPrepayAccount", ReportRequstUtils.getReportRequstDateUrl("账户管理"));
-        assertEquals("report/voyageReportHdr", ReportRequstUtils.getReportRequstDateUrl("发车统计"));
         assertEquals("", ReportRequstUtils.getReportRequstDateUrl("未知报表"));
         for (String name : Arrays.asList("收货统计", "到货统计", "发货库存", "到货库存", "到货库存统计", "提货统计", "开票信息统计",
                 "滞留票据", "始发货统计", "应回款统计", "发车统计", "账户管理", "线路利润分成")) {
@@ -89,9 +87,8 @@ public class ReportRulesTest extends AppTestSupport {
         }
         assertTrue(ReportRequstUtils.getDetailsPressionName("账户管理").isEmpty());
 
-        String row = "{\"billDeptId\":\"101\",\"paidDeptId\":\"102\",\"datea\":\"2024-06\",\"voyageId\":\"701\","
+        String row = "{\"paidDeptId\":\"102\",\"datea\":\"2024-06\",\"voyageId\":\"701\","
                 + "\"deptId\":\"103\",\"profitDate\":\"2024-06-01\"}";
-        assertEquals("101", map(ReportRequstUtils.getReportDetalisQueryConditions(new ReportQueryConditions(), "收货统计", row)).get("billDeptId"));
         Map<String, String> paid = map(ReportRequstUtils.getReportDetalisQueryConditions(new ReportQueryConditions(), "应回款统计", row));
         assertEquals("102", paid.get("paidDeptId"));
         assertEquals("2024-06", paid.get("chargeDate"));

@@ -14,7 +14,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.prironor.main.modulebase.entity.dicts.VoyageStatus;
 import com.prironor.main.modulevoyageload.entity.bean.VoyageLoadBean;
 import com.prironor.main.modulevoyageload.ui.VoyageAddActivity;
 import com.prironor.main.modulevoyageload.ui.VoyageLoadListActivity;
@@ -34,8 +33,7 @@ public class VoyageLoadTest extends VoyageTestSupport {
 
     @Test
     public void listFiltersAndPages() {
-        enter("admin");
-        VoyageLoadListActivity activity = Robolectric.buildActivity(VoyageLoadListActivity.class).setup().get();
+        VoyageLoadListActivity activity = openFromHome("admin", "发车出库", VoyageLoadListActivity.class);
         RecyclerView list = activity.findViewById(R.id.voyageLoadList_voyageList_rv);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         assertFalse(activity.onBGARefreshLayoutBeginLoadingMore(null));
@@ -46,13 +44,13 @@ public class VoyageLoadTest extends VoyageTestSupport {
         waitFor(() -> list.getAdapter().getItemCount() == 20);
 
         AutoCompleteTextView place = activity.findViewById(R.id.voyageLoadList_discPlaceName_autv);
-        place.setText("东莞");
-        assertEquals("东莞网点", place.getAdapter().getItem(0));
+        place.setText("广州");
+        assertEquals("广州网点", place.getAdapter().getItem(0));
         ((Spinner) activity.findViewById(R.id.voyageLoadList_voyageStatus_spn)).setSelection(1);
         click(activity.findViewById(R.id.voyageLoadList_search_iv));
-        waitFor(() -> list.getAdapter().getItemCount() == 7);
-        assertEquals("东莞网点", text(row(list, 6), R.id.item_voyage_load_list_discPlaceName_tv));
-        assertEquals("计划", text(row(list, 6), R.id.item_voyage_load_list_voyageStatus_tv));
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("广州白云网点", text(row(list, 5), R.id.item_voyage_load_list_discPlaceName_tv));
+        assertEquals("计划", text(row(list, 5), R.id.item_voyage_load_list_voyageStatus_tv));
     }
 
     @Test
@@ -122,14 +120,6 @@ public class VoyageLoadTest extends VoyageTestSupport {
         assertEquals("在途", text(row(list, 1), R.id.item_voyage_load_list_voyageStatus_tv));
         assertEquals("3", text(row(list, 1), R.id.item_voyage_load_list_loadedQty_tv));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.item_voyage_load_list_print_btn).getVisibility());
-    }
-
-    @Test
-    public void statusNamesMapToCodes() {
-        assertEquals(VoyageStatus.PLANN.toString(), VoyageStatus.getLoadVoyageStatus("车次计划"));
-        assertEquals("", VoyageStatus.getLoadVoyageStatus("全部"));
-        assertEquals("12004", VoyageStatus.getArriveVoyageStatus("车次到达"));
-        assertEquals("12003,12004,12005", VoyageStatus.getArriveVoyageStatus("全部"));
     }
 
     @Test

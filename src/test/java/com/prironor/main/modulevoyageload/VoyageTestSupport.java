@@ -12,7 +12,7 @@ import com.prironor.main.core.util.X;
 import com.prironor.main.modulebase.cache.PermissionAccess;
 import com.prironor.main.modulebase.entity.dicts.MenuPressionStatus;
 import com.prironor.main.modulemain.ui.MainMenuActivity;
-import com.prironor.main.testing.AppTestSupport;
+import com.prironor.main.testing.HomeMenuTestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 /** Helpers of the voyage loading and arrival tests: clicks, list rows, hardware scans, started screens. */
-public abstract class VoyageTestSupport extends AppTestSupport {
+public abstract class VoyageTestSupport extends HomeMenuTestSupport {
 
     /** Logs in and opens the home screen, which caches the user's menu permissions. */
     protected void enter(String code) {

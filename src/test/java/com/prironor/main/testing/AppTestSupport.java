@@ -76,21 +76,29 @@ public abstract class AppTestSupport {
      * data (system params, departments, drivers, trucks) is cached. The start intent is consumed.
      */
     protected void loginAs(String code, String password) {
-        shadowOf(X.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.login_account_edit)).setText(code);
         ((EditText) login.findViewById(R.id.login_pwd_edit)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
-        waitFor(() -> {
-            Intent started = shadowOf(X.app()).getNextStartedActivity();
-            return started != null && MainMenuActivity.class.getName().equals(started.getComponent().getClassName());
-        });
+        waitFor(AppTestSupport::startedHome);
         waitFor(() -> Stream.of("addManully", "manualConfirmation", "splitOrder", "scanType", "manualConfirmationQty", "signature", "labelPrintedNumber")
                 .allMatch(param -> new ConfigSystemAccess(X.app()).queryParamValue(param) >= 0)
                 && !new DepartmentAccess(X.app()).queryDeptNameByQry("").isEmpty()
                 && !new DriverAccess(X.app()).queryDriverName("").isEmpty()
                 && !new TruckAccess(X.app()).queryTruckCodeList("").isEmpty());
+    }
+
+    /** Whether the next started activity is MainMenuActivity (the start intent is consumed). */
+    protected static boolean startedHome() {
+        Intent started = shadowOf(X.app()).getNextStartedActivity();
+        return started != null && MainMenuActivity.class.getName().equals(started.getComponent().getClassName());
+    }
+
+    /** LoginActivity set up, with the permissions it asks for granted. */
+    protected static LoginActivity openLogin() {
+        shadowOf(X.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 }

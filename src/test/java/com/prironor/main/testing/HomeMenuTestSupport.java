@@ -26,14 +26,19 @@ public abstract class HomeMenuTestSupport extends AppTestSupport {
 
     /** Logs in, taps the home menu entry with this title and returns the screen it opens, set up. */
     protected <T extends Activity> T openFromHome(String user, String title, Class<T> screen) {
-        loginAs(user, "123456");
-        MainMenuActivity home = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        RecyclerView menu = home.findViewById(R.id.main_home_recycle);
-        waitFor(() -> find(menu, title) != null);
-        ((View) find(menu, title).getParent()).performClick();
+        ((View) find(openHome(user).findViewById(R.id.main_home_recycle), title).getParent()).performClick();
         Intent started = shadowOf(X.app()).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Logs in and returns the home screen, set up, once its menu groups are shown. */
+    protected MainMenuActivity openHome(String user) {
+        loginAs(user, "123456");
+        MainMenuActivity home = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        RecyclerView menu = home.findViewById(R.id.main_home_recycle);
+        waitFor(() -> menu.getChildCount() > 1);
+        return home;
     }
 
     /** The TextView showing exactly this text, or null. */

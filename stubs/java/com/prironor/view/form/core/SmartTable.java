@@ -1,14 +1,14 @@
 /*
  * Stand-in for the maker's table view library (com.prironor.view.form): a canvas table. From the
- * top: the table title, the column letters (X sequence) and the column titles, then the rows and the
- * total rows; the row numbers (Y sequence) on the left. Every row is as high as a column title cell
- * (ColumnInfo.height). A drag scrolls it (fixed columns stay in place), a tap on a column title or a
- * cell reports it to the listeners.
+ * top: the table title, the column titles, then the rows and the total rows, each as high as a
+ * column title cell (ColumnInfo.height). A drag scrolls it (fixed columns stay in place), a tap on a
+ * column title or a cell reports it to the listeners.
  */
 package com.prironor.view.form.core;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.prironor.view.form.data.CellInfo;
 import com.prironor.view.form.data.column.Column;
 import com.prironor.view.form.data.column.ColumnInfo;
 import com.prironor.view.form.data.format.bg.BaseBackgroundFormat;
@@ -33,6 +32,7 @@ import java.util.Map;
 
 public class SmartTable extends View {
     private static final int GRID_COLOR = 0xFFD6D6D6;
+    private static final BaseBackgroundFormat CELL_BACKGROUND = new BaseBackgroundFormat(Color.WHITE);
 
     private final TableConfig config = new TableConfig();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -42,7 +42,6 @@ public class SmartTable extends View {
     private final List<Map<String, Object>> countRows = new ArrayList<>();
     private OnColumnClickListener onColumnClickListener;
     private int rowHeight;
-    private int ySequenceWidth;
     private int contentWidth;
     private int offsetX;
     private int offsetY;
@@ -126,38 +125,16 @@ public class SmartTable extends View {
         return config.showTableTitle ? rowHeight : 0;
     }
 
-    /** X sequence and column titles */
-    private int headerHeight() {
-        return (config.showXSequence ? rowHeight : 0) + rowHeight;
-    }
-
-    private int columnTitleTop() {
-        return titleHeight() + headerHeight() - rowHeight - (config.fixedXSequence ? 0 : offsetY);
-    }
-
     private int left(ColumnInfo info) {
         return info.column.isFixed() ? info.left : info.left - offsetX;
     }
 
-    private int ySequenceLeft() {
-        return config.fixedYSequence ? 0 : -offsetX;
-    }
-
     private void measureTable() {
-        int size = 0;
-        for (FontStyle style : new FontStyle[]{config.tableTitleStyle, config.xSequenceStyle, config.ySequenceStyle,
-                config.contentStyle, config.columnTitleStyle, config.countStyle}) {
-            size = Math.max(size, style.getTextSize());
-        }
+        int size = Math.max(config.tableTitleStyle.getTextSize(),
+                Math.max(config.contentStyle.getTextSize(), config.columnTitleStyle.getTextSize()));
         rowHeight = size * 2;
         int padding = size / 2;
-        config.ySequenceStyle.fillPaint(paint);
-        ySequenceWidth = 0;
-        for (int i = 1; i <= rows() + countRows.size() + 1; i++) {
-            ySequenceWidth = Math.max(ySequenceWidth, (int) paint.measureText(config.ySequenceFormat.format(i)));
-        }
-        ySequenceWidth += 2 * padding;
-        int left = ySequenceWidth;
+        int left = 0;
         tableData.getColumnInfos().clear();
         for (Column column : tableData.getColumns()) {
             config.columnTitleStyle.fillPaint(paint);
@@ -166,13 +143,12 @@ public class SmartTable extends View {
             for (String text : column.getDatas()) {
                 width = Math.max(width, paint.measureText(text));
             }
-            config.countStyle.fillPaint(paint);
             for (int i = 0; i < countRows.size(); i++) {
                 width = Math.max(width, paint.measureText(countText(i, column)));
             }
             ColumnInfo info = new ColumnInfo(column);
             info.left = left;
-            info.top = titleHeight() + headerHeight() - rowHeight;
+            info.top = titleHeight();
             info.width = (int) width + 2 * padding;
             info.height = rowHeight;
             tableData.getColumnInfos().add(info);
@@ -186,94 +162,43 @@ public class SmartTable extends View {
         if (tableData == null) {
             return;
         }
-        int titleHeight = titleHeight();
-        int bodyTop = titleHeight + headerHeight() - offsetY;
+        int columnTitleTop = titleHeight();
+        int bodyTop = columnTitleTop + rowHeight - offsetY;
         canvas.save();
-        canvas.clipRect(0, titleHeight, getWidth(), getHeight());
-        canvas.save();
-        if (config.fixedXSequence) {
-            canvas.clipRect(0, titleHeight + headerHeight(), getWidth(), getHeight());
-        }
+        canvas.clipRect(0, columnTitleTop + rowHeight, getWidth(), getHeight());
         for (int row = 0; row < rows() + countRows.size(); row++) {
-            int top = bodyTop + row * rowHeight;
-            boolean count = row >= rows();
+            // fixed columns last, over the scrolled ones
             for (int pass = 0; pass < 2; pass++) {
                 for (ColumnInfo info : tableData.getColumnInfos()) {
-                    if (info.column.isFixed() != (pass == 1)) {
-                        continue;
-                    }
-                    cell(left(info), top, info.width);
-                    if (count) {
-                        background(canvas, config.countBackground);
-                        text(canvas, countText(row - rows(), info.column), config.countStyle);
-                    } else {
-                        if (config.contentCellBackgroundFormat != null) {
-                            config.contentCellBackgroundFormat.drawBackground(canvas, rect, new CellInfo(row), paint);
-                        }
-                        text(canvas, info.column.getDatas().get(row), config.contentStyle);
+                    if (info.column.isFixed() == (pass == 1)) {
+                        cell(canvas, left(info), bodyTop + row * rowHeight, info.width, CELL_BACKGROUND);
+                        text(canvas, row < rows() ? info.column.getDatas().get(row) : countText(row - rows(), info.column),
+                                config.contentStyle);
                     }
                 }
             }
-            ySequenceCell(canvas, top, row + 2);
         }
         canvas.restore();
-        int columnTitleTop = columnTitleTop();
         for (int pass = 0; pass < 2; pass++) {
-            for (int i = 0; i < tableData.getColumnInfos().size(); i++) {
-                ColumnInfo info = tableData.getColumnInfos().get(i);
-                if (info.column.isFixed() != (pass == 1)) {
-                    continue;
+            for (ColumnInfo info : tableData.getColumnInfos()) {
+                if (info.column.isFixed() == (pass == 1)) {
+                    cell(canvas, left(info), columnTitleTop, info.width, config.columnTitleBackground);
+                    text(canvas, info.column.getColumnName(), config.columnTitleStyle);
                 }
-                if (config.showXSequence) {
-                    cell(left(info), columnTitleTop - rowHeight, info.width);
-                    background(canvas, config.xSequenceBackground);
-                    if (config.xSequenceCellBgFormat != null) {
-                        config.xSequenceCellBgFormat.drawBackground(canvas, rect, i, paint);
-                    }
-                    text(canvas, letters(i), config.xSequenceStyle);
-                }
-                cell(left(info), columnTitleTop, info.width);
-                background(canvas, config.columnTitleBackground);
-                text(canvas, info.column.getColumnName(), config.columnTitleStyle);
             }
         }
-        if (config.showXSequence) {
-            cell(ySequenceLeft(), columnTitleTop - rowHeight, ySequenceWidth);
-            background(canvas, new BaseBackgroundFormat(config.leftAndTopBackgroundColor));
-        }
-        ySequenceCell(canvas, columnTitleTop, 1);
-        canvas.restore();
         if (config.showTableTitle) {
-            rect.set(0, 0, getWidth(), titleHeight);
+            rect.set(0, 0, getWidth(), columnTitleTop);
             config.tableTitleStyle.fillPaint(paint);
             canvas.drawText(tableData.getTableName(), rect.centerX(), baseline(), paint);
         }
     }
 
-    private void ySequenceCell(Canvas canvas, int top, int index) {
-        cell(ySequenceLeft(), top, ySequenceWidth);
-        background(canvas, config.ySequenceBackground);
-        if (config.ySequenceCellBgFormat != null) {
-            config.ySequenceCellBgFormat.drawBackground(canvas, rect, index, paint);
-        }
-        text(canvas, config.ySequenceFormat.format(index), config.ySequenceStyle);
-    }
-
-    private static String letters(int index) {
-        String letters = "";
-        for (int i = index + 1; i > 0; i = (i - 1) / 26) {
-            letters = (char) ('A' + (i - 1) % 26) + letters;
-        }
-        return letters;
-    }
-
-    private void cell(int left, int top, int width) {
+    /** sets the current cell and draws its background */
+    private void cell(Canvas canvas, int left, int top, int width, BaseBackgroundFormat background) {
         rect.set(left, top, left + width, top + rowHeight);
-    }
-
-    private void background(Canvas canvas, BaseBackgroundFormat format) {
-        if (format != null) {
-            format.drawBackground(canvas, rect, paint);
+        if (background != null) {
+            background.drawBackground(canvas, rect, paint);
         }
     }
 
@@ -291,7 +216,7 @@ public class SmartTable extends View {
     }
 
     private int maxOffsetY() {
-        return titleHeight() + headerHeight() + (rows() + countRows.size()) * rowHeight - getHeight();
+        return titleHeight() + (1 + rows() + countRows.size()) * rowHeight - getHeight();
     }
 
     @Override
@@ -330,18 +255,17 @@ public class SmartTable extends View {
     }
 
     private void click(float x, float y) {
-        if (tableData == null || x < ySequenceLeft() + ySequenceWidth) {
+        if (tableData == null) {
             return;
         }
-        int columnTitleTop = columnTitleTop();
-        int bodyTop = titleHeight() + headerHeight() - offsetY;
+        int columnTitleTop = titleHeight();
+        int row = (int) Math.floor((y - columnTitleTop - rowHeight + offsetY) / rowHeight);
         for (int pass = 1; pass >= 0; pass--) {
             for (ColumnInfo info : tableData.getColumnInfos()) {
                 int left = left(info);
                 if (info.column.isFixed() != (pass == 1) || x < left || x >= left + info.width) {
                     continue;
                 }
-                int row = (int) Math.floor((y - bodyTop) / rowHeight);
                 if (y >= columnTitleTop && y < columnTitleTop + rowHeight) {
                     if (onColumnClickListener != null) {
                         onColumnClickListener.onClick(info);

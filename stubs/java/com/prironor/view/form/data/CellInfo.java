@@ -3,9 +3,5 @@ package com.prironor.view.form.data;
 
 public class CellInfo {
     /** the row as shown, from 0 */
-    public final int row;
-
-    public CellInfo(int row) {
-        this.row = row;
-    }
+    public int row;
 }

@@ -31,21 +31,14 @@ final class ArriveEndpoints {
         });
         server.handle(PATH + "selectVoyageHdrByTruckNo", r -> {
             String truckNo = r.param("truckNo", "");
-            if (truckNo.isEmpty()) {
-                return TmsServer.fail("车辆编号不能为空");
-            }
             JsonObject truck = data.truck("truckUniqueMark", truckNo);
             String truckCode = truck == null ? truckNo : str(truck, "truckCode");
             return TmsServer.ok(data.select(v -> ON_PASSAGE.equals(str(v, "voyageStatus"))
                     && (truckCode.equals(str(v, "truckCode")) || truckNo.equals(str(v, "transportNo")))));
         });
         server.handle(PATH + "arriveVoyageConfirm", r -> {
-            List<String> ids = r.params("voyageIds");
-            if (ids.isEmpty()) {
-                return TmsServer.fail("车次ID为空");
-            }
             List<JsonObject> voyages = new ArrayList<>();
-            for (String id : ids) {
+            for (String id : r.params("voyageIds")) {
                 JsonObject voyage = data.voyage(id);
                 if (voyage == null || !ON_PASSAGE.equals(str(voyage, "voyageStatus"))) {
                     return TmsServer.fail("车次不是在途状态: " + (voyage == null ? id : str(voyage, "voyageNo")));

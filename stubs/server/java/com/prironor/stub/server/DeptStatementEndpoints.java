@@ -43,14 +43,10 @@ final class DeptStatementEndpoints {
             if (statement == null || !UNCONFIRMED.equals(statement.get("statementStatus").getAsString())) {
                 return TmsServer.fail("结算单不是待确认状态");
             }
-            if (r.param("statementSignUrl", "").isEmpty()) {
-                return TmsServer.fail("签名未上传");
-            }
             statement.addProperty("statementStatus", "38702");
             statement.addProperty("statementStatusValue", "已确认");
             statement.addProperty("statementSignUrl", r.param("statementSignUrl"));
             statement.addProperty("agreeTime", String.valueOf(System.currentTimeMillis()));
-            statement.addProperty("agreeUser", r.user == null ? null : r.user.get("empId").getAsString());
             return DispatchEndpoints.msg(TmsServer.ok(null), "确认成功");
         });
     }

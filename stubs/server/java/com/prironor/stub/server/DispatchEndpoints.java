@@ -27,9 +27,6 @@ final class DispatchEndpoints {
             rows.add(row.getAsJsonObject());
         }
         server.handle(PATH + "selectDeliveryDtlByEmployeeId", r -> {
-            if (r.user == null) {
-                return TmsServer.fail("登录已失效，请重新登录");
-            }
             String employeeId = r.param("employeeId", r.user.get("empId").getAsString());
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject row : rows) {
@@ -39,27 +36,13 @@ final class DispatchEndpoints {
             }
             return TmsServer.page(TmsServer.pageOf(found, r.intParam("pageNum", 1), r.intParam("pageSize", 10)), found.size());
         });
-        server.handle(PATH + "confirmSignin", r -> {
-            JsonObject row = find(rows, r.param("orderIds"), r.param("deliveryId"), true);
-            if (row == null) {
-                return TmsServer.fail("该运单不在派送中，不能签收");
-            }
-            row.addProperty("signinRemark", r.param("remark"));
-            row.addProperty("longitude", r.param("longitude"));
-            row.addProperty("latitude", r.param("latitude"));
-            return change(row, SIGNIN, "已签收", "签收成功");
-        });
-        server.handle(PATH + "confirmSigninAndSignatureUrl", r -> {
-            JsonObject row = find(rows, r.param("orderId"), r.param("deliveryId"), true);
-            if (row == null) {
-                return TmsServer.fail("该运单不在派送中，不能签收");
-            }
-            if (r.param("signatureUrl", "").isEmpty()) {
-                return TmsServer.fail("签名未上传");
-            }
-            row.addProperty("signatureUrl", r.param("signatureUrl"));
-            return change(row, SIGNIN, "已签收", "签收成功");
-        });
+        // the plain sign sends the order as "orderIds", the sign with signature as "orderId"
+        for (String sign : new String[]{"confirmSignin", "confirmSigninAndSignatureUrl"}) {
+            server.handle(PATH + sign, r -> {
+                JsonObject row = find(rows, r.param("orderIds", r.param("orderId")), r.param("deliveryId"), true);
+                return row == null ? TmsServer.fail("该运单不在派送中，不能签收") : change(row, SIGNIN, "已签收", "签收成功");
+            });
+        }
         server.handle(PATH + "refuseSignin", r -> {
             JsonObject row = find(rows, r.param("orderId"), r.param("deliveryId"), true);
             if (row == null) {
@@ -68,16 +51,12 @@ final class DispatchEndpoints {
             if (r.param("refuseReason", "").isEmpty()) {
                 return TmsServer.fail("请输入拒签原因");
             }
-            row.addProperty("refuseReason", r.param("refuseReason"));
             return change(row, REFUSE, "已拒签", "拒签成功");
         });
         server.handle(PATH + "saveDeliveryPhoto", r -> {
             JsonObject row = find(rows, r.param("orderId"), r.param("deliveryId"), false);
             if (row == null) {
                 return TmsServer.fail("派送明细不存在");
-            }
-            if (r.param("photoUrls", "").isEmpty()) {
-                return TmsServer.fail("照片未上传");
             }
             row.addProperty("photoUrls", r.param("photoUrls"));
             return msg(TmsServer.ok(null), "照片保存成功");
@@ -96,7 +75,6 @@ final class DispatchEndpoints {
     private static Map<String, Object> change(JsonObject row, String status, String statusValue, String msg) {
         row.addProperty("signinStatus", status);
         row.addProperty("signinStatusValue", statusValue);
-        row.addProperty("signinTime", System.currentTimeMillis());
         return msg(TmsServer.ok(null), msg);
     }
 

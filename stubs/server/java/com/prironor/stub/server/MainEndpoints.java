@@ -88,6 +88,7 @@ final class MainEndpoints {
             for (TmsServer.Upload file : r.files) {
                 String id = "F" + (uploads.size() + 1);
                 uploads.put(id, file.bytes);
+                server.handle(id, q -> uploads.get(id)); // the file is shown from Config.baseIp + id
                 ids.add(id);
             }
             return ids.isEmpty() ? TmsServer.fail("没有上传文件") : TmsServer.ok(ids);

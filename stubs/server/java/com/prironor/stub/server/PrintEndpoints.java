@@ -28,11 +28,11 @@ final class PrintEndpoints {
         JsonArray orders = seed.getAsJsonArray("orders");
         List<JsonObject> records = new ArrayList<>();
 
-        handle(server, "orderHdr/PrintSelectOrderHdrById", r -> {
+        server.handle("orderHdr/PrintSelectOrderHdrById", r -> {
             JsonObject order = find(orders, "orderId", r.param("orderId", ""));
             return order == null ? TmsServer.fail("运单不存在") : TmsServer.ok(order);
         });
-        handle(server, "orderHdr/printSelectOrderHdrByIds", r -> {
+        server.handle("orderHdr/printSelectOrderHdrByIds", r -> {
             List<JsonObject> found = new ArrayList<>();
             for (String orderId : r.param("orderIds", "").split(",")) {
                 JsonObject order = find(orders, "orderId", orderId.trim());
@@ -42,7 +42,7 @@ final class PrintEndpoints {
             }
             return found.isEmpty() ? TmsServer.fail("运单不存在") : TmsServer.ok(found);
         });
-        handle(server, "voyage/selectShortBargeVoyageDtlList", r -> {
+        server.handle("voyage/selectShortBargeVoyageDtlList", r -> {
             String voyageId = r.param("voyageId", "");
             VoyageEndpoints voyages = VoyageEndpoints.of(server);
             JsonObject voyage = voyages.voyage(voyageId);
@@ -63,15 +63,10 @@ final class PrintEndpoints {
                 totalQty += loaded.get(orderNo);
                 totalFreight += order.get("amountFreight").getAsDouble();
             }
-            // listSortJson: [{"prop":..,"sortType":"asc"|"desc"}, ...], the first rule first
-            List<JsonElement> rules = new ArrayList<>();
-            new JsonParser().parse(r.param("listSortJson", "[]")).getAsJsonArray().forEach(rules::add);
-            for (int i = rules.size() - 1; i >= 0; i--) {
-                JsonObject rule = rules.get(i).getAsJsonObject();
-                String prop = rule.get("prop").getAsString();
-                Comparator<JsonObject> by = Comparator.comparing(row -> row.has(prop) ? row.get(prop).getAsString() : "");
-                list.sort("desc".equals(str(rule, "sortType")) ? by.reversed() : by);
-            }
+            // listSortJson: the app sends one rule, [{"prop":"orderNo","sortType":"asc",...}]
+            JsonObject rule = new JsonParser().parse(r.param("listSortJson")).getAsJsonArray().get(0).getAsJsonObject();
+            Comparator<JsonObject> by = Comparator.comparing(row -> str(row, str(rule, "prop")));
+            list.sort("desc".equals(str(rule, "sortType")) ? by.reversed() : by);
             JsonObject dtl = new JsonObject();
             for (String key : Arrays.asList("truckCode", "driverName1", "driverMobile1")) {
                 dtl.addProperty(key, str(voyage, key));
@@ -83,7 +78,7 @@ final class PrintEndpoints {
             dtl.add("orderList", TmsServer.GSON.toJsonTree(list));
             return TmsServer.ok(dtl);
         });
-        handle(server, "printRecord/batchAddPrintRecord", r -> {
+        server.handle("printRecord/batchAddPrintRecord", r -> {
             JsonObject order = find(orders, "orderId", r.param("printRefId", ""));
             if (order == null) {
                 return TmsServer.fail("运单不存在");
@@ -92,12 +87,10 @@ final class PrintEndpoints {
             for (String key : Arrays.asList("printRefId", "printRefNo", "customerUnion", "stubCouplet", "takeUnion", "tagIds")) {
                 record.addProperty(key, r.param(key));
             }
-            record.addProperty("insUser", str(r.user, "empName"));
-            record.addProperty("insDate", System.currentTimeMillis());
             records.add(record);
             return TmsServer.ok(records.size());
         });
-        handle(server, "template/selectPrintTemplateByIds", r -> {
+        server.handle("template/selectPrintTemplateByIds", r -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement template : seed.getAsJsonArray("templates")) {
                 if (r.params("templateIds").contains(str(template.getAsJsonObject(), "templateId"))) {
@@ -106,11 +99,6 @@ final class PrintEndpoints {
             }
             return TmsServer.ok(found);
         });
-    }
-
-    /** an endpoint for logged-in callers only */
-    private static void handle(TmsServer server, String path, TmsServer.Handler handler) {
-        server.handle(path, r -> r.user == null ? TmsServer.fail("登录已失效，请重新登录") : handler.handle(r));
     }
 
     private static JsonObject find(JsonArray rows, String key, String value) {

@@ -12,14 +12,13 @@ import java.util.Map;
 
 /**
  * The server replacement's report endpoints (see TmsServer), from seed/report.json. "titles" (page ->
- * field -> column title, or the name of another page with the same titles) answer report/reportColumn.
- * Each entry of "reports" (url -> definition) computes its rows from a data table ("accounts",
- * "orders", optionally "join"ed with another table by a key): the records with the fixed "where"
- * values (one value or a list), equal to every non-empty request param named as one of their fields,
- * within the "ranges" [param, field, ">=" | "<="] (dates in millis); grouped by "groupBy" (keeping
- * the "keep" fields, counting into "count", adding up "sums") or as they are. Answer: rows
- * {"list": page pageNum of pageSize (all without pageNum), "sum": [the total row, "合计" in its
- * "label" field]}, total = the number of rows.
+ * field -> column title) answer report/reportColumn. Each entry of "reports" (url -> definition)
+ * computes its rows from a data table ("source", optionally "join"ed with the records of another
+ * table that have the same key): the records equal to every non-empty request param named as one of
+ * their fields, within the "ranges" [param, field, ">=" | "<="] (dates in millis); grouped by
+ * "groupBy" (keeping the "keep" fields, counting into "count", adding up "sums") or as they are.
+ * Answer: rows {"list": page pageNum of pageSize (all without pageNum), "sum": [the total row, "合计"
+ * in its "label" field]}, total = the number of rows.
  */
 final class ReportEndpoints {
 
@@ -30,15 +29,12 @@ final class ReportEndpoints {
         JsonObject seed = TmsServer.seed("report");
         JsonObject allTitles = seed.getAsJsonObject("titles");
         server.handle("report/reportColumn", r -> {
-            JsonElement titles = allTitles.get(r.param("pageId", ""));
-            if (titles != null && titles.isJsonPrimitive()) {
-                titles = allTitles.get(titles.getAsString());
-            }
+            JsonObject titles = allTitles.getAsJsonObject(r.param("pageId", ""));
             if (titles == null) {
                 return TmsServer.fail("没有此报表的表头");
             }
             JsonArray columns = new JsonArray();
-            for (Map.Entry<String, JsonElement> title : titles.getAsJsonObject().entrySet()) {
+            for (Map.Entry<String, JsonElement> title : titles.entrySet()) {
                 JsonObject column = new JsonObject();
                 column.addProperty("field", title.getKey());
                 column.add("title", title.getValue());
@@ -59,15 +55,8 @@ final class ReportEndpoints {
         List<JsonObject> records = new ArrayList<>();
         for (JsonElement element : seed.getAsJsonArray(definition.get("source").getAsString())) {
             JsonObject record = element.getAsJsonObject().deepCopy();
-            if (definition.has("join")) {
-                String key = definition.getAsJsonArray("join").get(1).getAsString();
-                for (JsonElement other : seed.getAsJsonArray(definition.getAsJsonArray("join").get(0).getAsString())) {
-                    if (other.getAsJsonObject().get(key).equals(record.get(key))) {
-                        for (Map.Entry<String, JsonElement> field : other.getAsJsonObject().entrySet()) {
-                            record.add(field.getKey(), field.getValue());
-                        }
-                    }
-                }
+            if (definition.has("join") && !join(seed, definition.getAsJsonArray("join"), record)) {
+                continue;
             }
             if (matches(definition, record, r)) {
                 records.add(record);
@@ -102,16 +91,21 @@ final class ReportEndpoints {
         return TmsServer.page(answer, rows.size());
     }
 
-    private static boolean matches(JsonObject definition, JsonObject record, TmsServer.Request r) {
-        if (definition.has("where")) {
-            for (Map.Entry<String, JsonElement> where : definition.getAsJsonObject("where").entrySet()) {
-                JsonElement value = record.get(where.getKey());
-                if (where.getValue().isJsonArray() ? !where.getValue().getAsJsonArray().contains(value)
-                        : !where.getValue().equals(value)) {
-                    return false;
+    /** adds to the record the fields of the join table's record with its key; false: there is none */
+    private static boolean join(JsonObject seed, JsonArray join, JsonObject record) {
+        String key = join.get(1).getAsString();
+        for (JsonElement other : seed.getAsJsonArray(join.get(0).getAsString())) {
+            if (other.getAsJsonObject().get(key).equals(record.get(key))) {
+                for (Map.Entry<String, JsonElement> field : other.getAsJsonObject().entrySet()) {
+                    record.add(field.getKey(), field.getValue());
                 }
+                return true;
             }
         }
+        return false;
+    }
+
+    private static boolean matches(JsonObject definition, JsonObject record, TmsServer.Request r) {
         for (String param : r.params.keySet()) {
             if (record.has(param) && !r.param(param, "").isEmpty() && !r.param(param).equals(text(record.get(param)))) {
                 return false;

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -34,31 +33,22 @@ final class ReverseClaimMoveEndpoints {
         });
 
         server.handle("reverseOrder/addOrderReverse", r -> {
-            String reason = r.param("applyReason");
             JsonObject order = find(orders, "orderNo", r.param("orderNo"));
             if (order == null || r.param("orderId") != null && !r.param("orderId").equals(str(order, "orderId"))) {
                 return TmsServer.fail("运单号不存在");
-            }
-            if (reason == null || reason.trim().isEmpty()) {
-                return TmsServer.fail("请输入申请原因");
             }
             if (find(reverses, "orderNo", r.param("orderNo")) != null) {
                 return TmsServer.fail("该运单已申请反结算");
             }
             JsonObject reverse = new JsonObject();
-            reverse.addProperty("reverseId", "RV" + (reverses.size() + 1));
-            reverse.addProperty("orderId", str(order, "orderId"));
-            reverse.addProperty("orderNo", str(order, "orderNo"));
-            reverse.addProperty("applyReason", reason);
-            reverse.addProperty("applyUser", r.user == null ? null : str(r.user, "empCode"));
-            reverse.addProperty("reverseStatus", "申请中");
+            reverse.addProperty("orderNo", r.param("orderNo"));
+            reverse.addProperty("applyReason", r.param("applyReason"));
             reverses.add(reverse);
             return TmsServer.ok(null);
         });
 
         server.handle("claimOrder/addClaimOrder", r -> {
-            JsonObject order = find(orders, "orderNo", r.param("orderNo"));
-            if (order == null) {
+            if (find(orders, "orderNo", r.param("orderNo")) == null) {
                 return TmsServer.fail("运单号不存在");
             }
             if (find(claims, "orderNo", r.param("orderNo")) != null) {
@@ -66,11 +56,7 @@ final class ReverseClaimMoveEndpoints {
             }
             JsonObject claim = new JsonObject();
             claim.addProperty("claimId", "CL" + (claims.size() + 1));
-            claim.addProperty("orderId", str(order, "orderId"));
-            String error = fillClaim(claim, r);
-            if (error != null) {
-                return TmsServer.fail(error);
-            }
+            fillClaim(claim, r);
             claims.add(claim);
             return TmsServer.ok(null);
         });
@@ -80,11 +66,8 @@ final class ReverseClaimMoveEndpoints {
             if (claim == null) {
                 return TmsServer.fail("理赔单不存在");
             }
-            if (!str(claim, "orderNo").equals(r.param("orderNo"))) {
-                return TmsServer.fail("理赔单的运单不能修改");
-            }
-            String error = fillClaim(claim, r);
-            return error == null ? TmsServer.ok(null) : TmsServer.fail(error);
+            fillClaim(claim, r);
+            return TmsServer.ok(null);
         });
 
         server.handle("claimOrder/selectClaimOrderById", r -> {
@@ -102,30 +85,21 @@ final class ReverseClaimMoveEndpoints {
                     rows.add(move.getAsJsonObject());
                 }
             }
-            rows.sort(Comparator.comparingLong((JsonObject m) -> m.get("moveTime").getAsLong()).reversed());
             return TmsServer.ok(rows);
         });
     }
 
-    /** Copies the claim's form fields; returns the error of a missing claim type or a bad amount. */
-    private static String fillClaim(JsonObject claim, TmsServer.Request r) {
-        if (r.param("claimType") == null || r.param("claimType").isEmpty()) {
-            return "请选择理赔类型";
-        }
-        try {
-            claim.addProperty("applyAmount", Double.parseDouble(r.param("applyAmount", "0")));
-        } catch (NumberFormatException e) {
-            return "申请金额格式不正确";
-        }
+    /** Copies the claim's form fields (a bad amount fails the request). */
+    private static void fillClaim(JsonObject claim, TmsServer.Request r) {
+        claim.addProperty("applyAmount", Double.parseDouble(r.param("applyAmount", "0")));
         for (String field : CLAIM_FIELDS) {
             claim.addProperty(field, r.param(field, ""));
         }
-        return null;
     }
 
     private static JsonObject find(JsonArray rows, String key, String value) {
         for (JsonElement row : rows) {
-            if (value != null && value.equals(str(row.getAsJsonObject(), key))) {
+            if (str(row.getAsJsonObject(), key).equals(value)) {
                 return row.getAsJsonObject();
             }
         }

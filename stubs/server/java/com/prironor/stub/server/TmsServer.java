@@ -40,7 +40,7 @@ public class TmsServer {
     public static class Request {
         public final String path;
         public final Map<String, List<String>> params = new LinkedHashMap<>();
-        /** multipart files: part name -> file names and bytes, in the order sent */
+        /** multipart files: their names and bytes, in the order sent */
         public final List<Upload> files = new ArrayList<>();
         /** the logged-in user of the request's token, or null */
         public JsonObject user;
@@ -76,12 +76,10 @@ public class TmsServer {
 
     /** One uploaded file. */
     public static class Upload {
-        public final String field;
         public final String fileName;
         public final byte[] bytes;
 
-        Upload(String field, String fileName, byte[] bytes) {
-            this.field = field;
+        Upload(String fileName, byte[] bytes) {
             this.fileName = fileName;
             this.bytes = bytes;
         }
@@ -261,7 +259,7 @@ public class TmsServer {
             String fileName = attribute(headers, "filename");
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (fileName != null) {
-                request.files.add(new Upload(name, fileName, bytes));
+                request.files.add(new Upload(fileName, bytes));
             } else if (name != null) {
                 request.add(name, new String(bytes, StandardCharsets.UTF_8));
             }

@@ -102,12 +102,11 @@ final class VoyageEndpoints {
             JsonObject voyage = new JsonObject();
             voyage.addProperty("voyageId", "VA" + data.added);
             voyage.addProperty("voyageNo", voyageNo);
-            voyage.addProperty("loadPlaceName", r.user == null ? "" : str(r.user, "deptName"));
+            voyage.addProperty("loadPlaceName", str(r.user, "deptName"));
             voyage.addProperty("discPlaceName", discPlaceName);
             voyage.addProperty("truckCode", str(truck, "truckCode"));
             voyage.addProperty("driverName1", r.param("driverName1", str(truck, "driverName")));
             voyage.addProperty("driverMobile1", str(truck, "driverMobile"));
-            voyage.addProperty("transportNo", "SNT" + voyageNo.substring(1));
             setStatus(voyage, PLANN);
             data.voyages.add(0, voyage);
             return TmsServer.ok(data.view(voyage));
@@ -116,7 +115,7 @@ final class VoyageEndpoints {
             List<String> ids = r.params("voyageIds");
             for (String id : ids) {
                 JsonObject voyage = data.voyage(id);
-                if (voyage == null || !PLANN.equals(str(voyage, "voyageStatus")) || data.loaded.containsValue(id)) {
+                if (voyage == null || !PLANN.equals(str(voyage, "voyageStatus"))) {
                     return TmsServer.fail("车次已配载或已发车，不可删除");
                 }
             }
@@ -157,18 +156,12 @@ final class VoyageEndpoints {
             if (bars.isEmpty()) {
                 return TmsServer.fail("没有可装车的条码");
             }
-            JsonObject order = null;
-            for (String bar : bars) {
-                order = data.orderOfBar(bar);
-                if (!str(order, "discPlaceName").equals(str(voyage, "discPlaceName"))) {
-                    return TmsServer.fail("运单到达网点与车次不符: " + str(order, "orderNo"));
-                }
-            }
             String voyageId = str(voyage, "voyageId");
             for (String bar : bars) {
                 data.loaded.put(bar, voyageId);
             }
             setStatus(voyage, STOWAGE);
+            JsonObject order = data.orderOfBar(bars.get(0));
             JsonObject result = new JsonObject();
             result.addProperty("no", str(order, "orderNo"));
             result.addProperty("selectQty", data.goodsRow(order, voyageId).get("selectQty").getAsInt());
@@ -183,7 +176,7 @@ final class VoyageEndpoints {
             String voyageId = str(voyage, "voyageId");
             List<String> nos = r.params("orderBarNos");
             if (!data.loaded.entrySet().removeIf(e -> e.getValue().equals(voyageId)
-                    && (nos.contains(e.getKey()) || nos.contains(orderNoOf(e.getKey()))))) {
+                    && nos.contains(orderNoOf(e.getKey())))) {
                 return TmsServer.fail("运单未装在本车次");
             }
             if (!data.loaded.containsValue(voyageId)) {

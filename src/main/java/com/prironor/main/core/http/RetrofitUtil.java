@@ -5,8 +5,6 @@ import android.preference.PreferenceManager;
 import com.prironor.main.core.Config;
 import com.prironor.main.core.util.X;
 
-import java.util.concurrent.TimeUnit;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -22,11 +20,8 @@ public class RetrofitUtil {
     private static String sBaseUrl;
 
     public static synchronized Retrofit init() {
-        String baseUrl = Config.baseIp.endsWith("/") ? Config.baseIp : Config.baseIp + "/";
-        if (sRetrofit == null || !baseUrl.equals(sBaseUrl)) {
+        if (sRetrofit == null || !Config.baseIp.equals(sBaseUrl)) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(30, TimeUnit.SECONDS)
-                    .readTimeout(60, TimeUnit.SECONDS)
                     .addInterceptor(chain -> {
                         String token = PreferenceManager.getDefaultSharedPreferences(X.app()).getString("token", "");
                         Request request = chain.request().newBuilder().header("token", token).build();
@@ -34,12 +29,12 @@ public class RetrofitUtil {
                     })
                     .build();
             sRetrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(Config.baseIp)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
-            sBaseUrl = baseUrl;
+            sBaseUrl = Config.baseIp;
         }
         return sRetrofit;
     }

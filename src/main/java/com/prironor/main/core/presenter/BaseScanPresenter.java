@@ -15,7 +15,6 @@ public class BaseScanPresenter<V extends IBaseView> extends BasePresenter<V> {
     private final Context mScanContext;
     private final ScanManager mScanManager;
     private final BroadcastReceiver mScanReceiver;
-    private boolean mRegistered;
 
     public BaseScanPresenter(Context context, ScanManager scanManager, BroadcastReceiver scanReceiver) {
         mScanContext = context;
@@ -24,18 +23,12 @@ public class BaseScanPresenter<V extends IBaseView> extends BasePresenter<V> {
     }
 
     public void startScan() {
-        if (!mRegistered) {
-            mScanContext.registerReceiver(mScanReceiver, new IntentFilter(ScanManager.BROADST_SCAN_FINISH));
-            mRegistered = true;
-        }
+        mScanContext.registerReceiver(mScanReceiver, new IntentFilter(ScanManager.BROADST_SCAN_FINISH));
         mScanManager.startScan(mScanContext);
     }
 
     public void endScan() {
-        if (mRegistered) {
-            mScanContext.unregisterReceiver(mScanReceiver);
-            mRegistered = false;
-        }
+        mScanContext.unregisterReceiver(mScanReceiver);
         mScanManager.endScan(mScanContext);
     }
 }

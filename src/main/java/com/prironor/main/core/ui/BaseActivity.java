@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.prironor.main.core.R;
 import com.prironor.main.core.presenter.IBasePresenter;
 import com.prironor.main.core.util.X;
@@ -33,7 +32,6 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ARouter.getInstance().inject(this);
         setContentView(R.layout.core_activity_base);
         mToolbarTitle = findViewById(R.id.core_toolbar_title_tv);
         mToolbarBackIv = findViewById(R.id.core_toolbar_back_iv);
@@ -65,13 +63,6 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
     protected void setToolbarOptionTv(String text) {
         mToolbarOptionTv.setText(text);
         mToolbarOptionTv.setVisibility(View.VISIBLE);
-    }
-
-    /**
-     * 隐藏标题栏
-     */
-    protected void hideToolbar() {
-        findViewById(R.id.core_toolbar_layout).setVisibility(View.GONE);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.prironor.main.core.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -48,11 +47,6 @@ public abstract class BaseFragment<P extends IBasePresenter> extends Fragment im
     protected abstract void initEventAndData();
 
     protected abstract void loadFragment();
-
-    @Override
-    public Context getContext() {
-        return getActivity();
-    }
 
     @Override
     public void finishThis() {

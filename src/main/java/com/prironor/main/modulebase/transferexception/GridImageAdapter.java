@@ -30,7 +30,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     private final OnAddPicClickListener mOnAddPicClickListener;
     private OnItemClickListener mOnItemClickListener;
     private List<String> mList = new ArrayList<>();
-    private int selectMax = 9;
+    private int selectMax;
 
     public GridImageAdapter(Context context, OnAddPicClickListener onAddPicClickListener) {
         mContext = context;
@@ -79,11 +79,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             imageView.setOnClickListener(v -> mOnAddPicClickListener.onAddPicClick());
         } else {
             ImgLoader.bindImg(mContext, mList.get(position), imageView);
-            imageView.setOnClickListener(v -> {
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(holder.getAdapterPosition(), v);
-                }
-            });
+            imageView.setOnClickListener(v -> mOnItemClickListener.onItemClick(holder.getAdapterPosition(), v));
         }
     }
 

@@ -3,8 +3,6 @@ package com.prironor.main.moduledispatch.dispatchrefuse;
 import android.widget.EditText;
 
 import com.prironor.main.core.ui.BaseActivity;
-import com.prironor.main.core.util.StringUtils;
-import com.prironor.main.core.util.log.ToastUtil;
 import com.prironor.main.moduledispatch.R;
 
 /**
@@ -32,19 +30,7 @@ public class DispatchRefuseActivity extends BaseActivity<DispatchRefusePresenter
 
     @Override
     protected void initEvent() {
-        findViewById(R.id.dispatch_refuse_confirm_btn).setOnClickListener(v -> {
-            String reason = mReasonEdit.getText().toString().trim();
-            if (StringUtils.isEmpty(reason)) {
-                ToastUtil.showToast("请输入拒签原因");
-                return;
-            }
-            mPresenter.refuseSignin(getIntent().getStringExtra("orderId"), getIntent().getStringExtra("deliveryId"), reason);
-        });
-    }
-
-    @Override
-    public void afterRefuse() {
-        setResult(RESULT_OK);
-        finish();
+        findViewById(R.id.dispatch_refuse_confirm_btn).setOnClickListener(v -> mPresenter.refuseSignin(
+                getIntent().getStringExtra("orderId"), getIntent().getStringExtra("deliveryId"), mReasonEdit.getText().toString()));
     }
 }

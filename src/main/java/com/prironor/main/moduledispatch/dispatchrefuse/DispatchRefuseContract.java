@@ -5,7 +5,6 @@ import com.prironor.main.core.ui.IBaseView;
 
 public interface DispatchRefuseContract {
     interface View extends IBaseView {
-        void afterRefuse();
     }
 
     interface Presenter extends IBasePresenter<View> {

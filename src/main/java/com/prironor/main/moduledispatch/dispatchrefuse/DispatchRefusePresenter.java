@@ -24,7 +24,7 @@ public class DispatchRefusePresenter extends BasePresenter<DispatchRefuseContrac
                     @Override
                     public void onNext(BaseResponse<Object> response) {
                         ToastUtil.showToast(response.getMsg());
-                        mView.afterRefuse();
+                        mView.finishThis();
                     }
                 }));
     }

@@ -49,10 +49,6 @@ public class DispatchOrderActivity extends BaseActivity<DispatchOrderPresenter> 
     protected void initEvent() {
         findViewById(R.id.dispatch_order_choose_btn).setOnClickListener(v -> ImgChoice.choosePic(this, SELECT_MAX, REQUEST_CODE_CHOOSE));
         findViewById(R.id.dispatch_order_upload_btn).setOnClickListener(v -> {
-            if (mSelected.isEmpty()) {
-                ToastUtil.showToast("请选择照片");
-                return;
-            }
             DialogUtil.createProgressDialog(this, "提示", "正在上传照片...");
             List<File> files = new ArrayList<>();
             for (String path : mSelected) {
@@ -77,12 +73,5 @@ public class DispatchOrderActivity extends BaseActivity<DispatchOrderPresenter> 
             mSelected.addAll(Matisse.obtainPathResult(data));
             mPhotoTv.setText("已选择 " + mSelected.size() + " 张照片");
         }
-    }
-
-    @Override
-    public void afterSavePhoto() {
-        DialogUtil.dismissDialog();
-        setResult(RESULT_OK);
-        finish();
     }
 }

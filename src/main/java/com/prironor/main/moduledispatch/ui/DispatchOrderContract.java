@@ -5,7 +5,6 @@ import com.prironor.main.core.ui.IBaseView;
 
 public interface DispatchOrderContract {
     interface View extends IBaseView {
-        void afterSavePhoto();
     }
 
     interface Presenter extends IBasePresenter<View> {

@@ -1,5 +1,6 @@
 package com.prironor.main.moduledispatch.ui;
 
+import com.prironor.libdialog.DialogUtil;
 import com.prironor.main.core.http.RetrofitUtil;
 import com.prironor.main.core.http.response.BaseResponse;
 import com.prironor.main.core.http.rx.BaseObserver;
@@ -24,7 +25,8 @@ public class DispatchOrderPresenter extends BasePresenter<DispatchOrderContract.
                     @Override
                     public void onNext(BaseResponse<Object> response) {
                         ToastUtil.showToast(response.getMsg());
-                        mView.afterSavePhoto();
+                        DialogUtil.dismissDialog();
+                        mView.finishThis();
                     }
                 }));
     }

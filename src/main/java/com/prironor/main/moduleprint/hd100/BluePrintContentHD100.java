@@ -5,7 +5,6 @@ import HPRTAndroidSDKA300.HPRTPrinterHelper;
 import com.prironor.main.core.util.X;
 import com.prironor.main.moduleprint.entity.bean.OrderPrintBean;
 import com.prironor.main.moduleprint.entity.bean.PrintConfig;
-import com.prironor.main.moduleprint.entity.bean.VoyageDtlPrintBean;
 import com.prironor.main.moduleprint.template.TemplateConfig;
 import com.prironor.main.moduleprint.template.cache.PrintTemplateAccess;
 import com.prironor.main.moduleprint.template.entity.ExtentConfigJson;
@@ -48,18 +47,6 @@ class BluePrintContentHD100 {
                 return;
             }
         }
-        HPRTPrinterHelper.Print();
-    }
-
-    /**
-     * 交接单
-     */
-    void printTransport(VoyageDtlPrintBean voyage) throws Exception {
-        HPRTPrinterHelper.printAreaSize("0", "200", "200", dots(PrintContentUtil.transportHigh(voyage)), "1");
-        HPRTPrinterHelper.LanguageEncode = "GBK";
-        HPRTPrinterHelper.SetMag("1", "1");
-        PrintContentUtil.drawTransport(voyage, (x, y, text) ->
-                HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT, "8", "0", dots(x), dots(y), text));
         HPRTPrinterHelper.Print();
     }
 

@@ -33,7 +33,7 @@ public class BluePrintHD100 extends BasePrint {
     }
 
     /**
-     * 票据、标签、交接单依次打印, 各自的打印机地址检查通过才打印
+     * 票据、标签依次打印, 各自的打印机地址检查通过才打印
      */
     @Override
     protected void performPrint(PrintBean data) throws Exception {
@@ -56,7 +56,7 @@ public class BluePrintHD100 extends BasePrint {
         if (data.isPrintLabel() && openPrinter(PrintConfig.ADDRESS_LABEL)) {
             OrderPrintBean orderPrintBean = data.getOrderPrintBean();
             List<String> orderBarCodes = new ArrayList<>();
-            for (int i : PrintContentUtil.labelIndexes(data)) {
+            for (int i = data.getStartLabel(); i <= data.getEndLabel(); i++) {
                 orderPrintBean.setCurQty(i);
                 orderPrintBean.setOrderBarNo(orderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i));
                 content.printTemplate(PrintContentUtil.labelNoteType(orderPrintBean), orderPrintBean);
@@ -64,10 +64,6 @@ public class BluePrintHD100 extends BasePrint {
             }
             HPRTPrinterHelper.PortClose();
             addPrintRecord(data, orderBarCodes);
-        }
-        if (data.isPrintTransport() && openPrinter(PrintConfig.ADDRESS_ORDER)) {
-            content.printTransport(data.getVoyageDtlPrintBean());
-            HPRTPrinterHelper.PortClose();
         }
     }
 

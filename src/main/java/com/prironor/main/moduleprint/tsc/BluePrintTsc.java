@@ -34,19 +34,15 @@ public class BluePrintTsc extends BasePrint {
         if ((printBean.isPrintCustomer() || printBean.isPrintSutb() || printBean.isPrintDelivery() || printBean.isPrintDispath())
                 && BluePrintUtil.checkPrinter(PrintConfig.ADDRESS_ORDER)) {
             mGpDevice.openBluetoothPort(X.app(), PrintConfig.ADDRESS_ORDER);
-            List<String> noteTypes = new ArrayList<>();
             if (printBean.isPrintCustomer()) {
-                noteTypes.add(TemplateConfig.NoteType.CUSTOMER);
+                send(content.printPage(TemplateConfig.NoteType.CUSTOMER, orderPrintBean));
             }
             if (printBean.isPrintSutb()) {
-                noteTypes.add(TemplateConfig.NoteType.STUB);
+                send(content.printPage(TemplateConfig.NoteType.STUB, orderPrintBean));
             }
             if (printBean.isPrintDelivery() || printBean.isPrintDispath()) {
-                noteTypes.add(TemplateConfig.NoteType.DELIVERY);
-                noteTypes.add(TemplateConfig.NoteType.DELIVERY_STUB);
-            }
-            for (String noteType : noteTypes) {
-                send(content.printPage(noteType, orderPrintBean));
+                send(content.printPage(TemplateConfig.NoteType.DELIVERY, orderPrintBean));
+                send(content.printPage(TemplateConfig.NoteType.DELIVERY_STUB, orderPrintBean));
             }
             mGpDevice.closePort();
             addPrintRecord(printBean, null);
@@ -54,7 +50,7 @@ public class BluePrintTsc extends BasePrint {
         if (printBean.isPrintLabel() && BluePrintUtil.checkPrinter(PrintConfig.ADDRESS_LABEL)) {
             mGpDevice.openBluetoothPort(X.app(), PrintConfig.ADDRESS_LABEL);
             List<String> printRecord = new ArrayList<>();
-            for (int i : PrintContentUtil.labelIndexes(printBean)) {
+            for (int i = printBean.getStartLabel(); i <= printBean.getEndLabel(); i++) {
                 orderPrintBean.setCurQty(i);
                 orderPrintBean.setOrderBarNo(orderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i));
                 send(content.printPage(PrintContentUtil.labelNoteType(orderPrintBean), orderPrintBean));
@@ -62,11 +58,6 @@ public class BluePrintTsc extends BasePrint {
             }
             mGpDevice.closePort();
             addPrintRecord(printBean, printRecord);
-        }
-        if (printBean.isPrintTransport() && BluePrintUtil.checkPrinter(PrintConfig.ADDRESS_ORDER)) {
-            mGpDevice.openBluetoothPort(X.app(), PrintConfig.ADDRESS_ORDER);
-            send(content.printTransport(printBean.getVoyageDtlPrintBean()));
-            mGpDevice.closePort();
         }
     }
 

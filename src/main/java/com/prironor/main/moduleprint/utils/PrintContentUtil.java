@@ -2,11 +2,7 @@ package com.prironor.main.moduleprint.utils;
 
 import com.prironor.main.core.Config;
 import com.prironor.main.core.util.CommonUtil;
-import com.prironor.main.modulebase.entity.dicts.BarcodeType;
-import com.prironor.main.moduleprint.entity.bean.LoadOrder;
 import com.prironor.main.moduleprint.entity.bean.OrderPrintBean;
-import com.prironor.main.moduleprint.entity.bean.PrintBean;
-import com.prironor.main.moduleprint.entity.bean.VoyageDtlPrintBean;
 import com.prironor.main.moduleprint.template.TemplateConfig;
 import com.prironor.main.moduleprint.template.entity.ExtentConfigJson;
 
@@ -82,65 +78,10 @@ public class PrintContentUtil {
     }
 
     /**
-     * 要打印的标签序号: 有条码号时为 1..件数 中条码号在列表里的(列表里重复的打印两次), 否则为起止标签
-     */
-    public static List<Integer> labelIndexes(PrintBean printBean) {
-        List<Integer> indexes = new ArrayList<>();
-        List<String> barNos = printBean.getOrderBarNoList();
-        OrderPrintBean order = printBean.getOrderPrintBean();
-        if (barNos == null || barNos.isEmpty()) {
-            for (int i = printBean.getStartLabel(); i <= printBean.getEndLabel(); i++) {
-                indexes.add(i);
-            }
-            return indexes;
-        }
-        for (int i = 1; i <= order.getItemQty(); i++) {
-            for (String barNo : barNos) {
-                if (barNo.equals(order.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i))) {
-                    indexes.add(i);
-                }
-            }
-        }
-        return indexes;
-    }
-
-    /**
      * 标签模板: 互点运单的第一件用互点标签
      */
     public static String labelNoteType(OrderPrintBean data) {
         return data.getCurQty() == 1 && Config.printHdLabel && ("是".equals(data.getForHd()) || "1".equals(data.getForHd()))
                 ? TemplateConfig.NoteType.LABEL_HD : TemplateConfig.NoteType.LABEL;
-    }
-
-    public interface TextDrawer {
-        void text(int x, int y, String text) throws Exception;
-    }
-
-    /**
-     * 交接单纸张高度(mm)
-     */
-    public static int transportHigh(VoyageDtlPrintBean voyage) {
-        return 40 + 4 * voyage.getOrderList().size();
-    }
-
-    /**
-     * 交接单排版(mm): 标题, 司机车辆与合计, 每单一行
-     */
-    public static void drawTransport(VoyageDtlPrintBean voyage, TextDrawer drawer) throws Exception {
-        drawer.text(20, 2, "运输交接单");
-        drawer.text(1, 10, "驾驶员:" + CommonUtil.judgmentTxtValue(voyage.getDriverName1()) + " " + CommonUtil.judgmentTxtValue(voyage.getDriverMobile1()));
-        drawer.text(1, 14, "车牌号:" + CommonUtil.judgmentTxtValue(voyage.getTruckCode()));
-        drawer.text(1, 18, "总件数:" + voyage.getTotalQty() + "  总运费:" + voyage.getTotalInfoAmountFreight());
-        drawer.text(1, 22, "发车时间:" + CommonUtil.judgmentTxtValue(voyage.getTransportTime()));
-        int y = 28;
-        drawer.text(1, y, "运单号");
-        drawer.text(30, y, "件数");
-        drawer.text(42, y, "货物名称");
-        for (LoadOrder order : voyage.getOrderList()) {
-            y += 4;
-            drawer.text(1, y, order.getOrderNo());
-            drawer.text(30, y, String.valueOf(order.getItemQty()));
-            drawer.text(42, y, CommonUtil.judgmentTxtValue(order.getItemDesc()));
-        }
     }
 }

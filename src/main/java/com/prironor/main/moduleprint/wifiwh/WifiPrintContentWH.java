@@ -5,7 +5,6 @@ import com.prironor.main.core.util.X;
 import com.prironor.main.moduleprint.IPrintContent;
 import com.prironor.main.moduleprint.entity.bean.OrderPrintBean;
 import com.prironor.main.moduleprint.entity.bean.PrintConfig;
-import com.prironor.main.moduleprint.entity.bean.VoyageDtlPrintBean;
 import com.prironor.main.moduleprint.template.TemplateConfig;
 import com.prironor.main.moduleprint.template.cache.PrintTemplateAccess;
 import com.prironor.main.moduleprint.template.entity.ExtentConfigJson;
@@ -39,18 +38,6 @@ public class WifiPrintContentWH {
         for (PrintTemplate template : list) {
             printInfo(tsc, template, data);
         }
-        tsc.addPrint(1, 1);
-        return tsc;
-    }
-
-    /**
-     * 交接单一页
-     */
-    public TscCommand printTransport(VoyageDtlPrintBean voyage) throws Exception {
-        TscCommand tsc = new TscCommand(80, PrintContentUtil.transportHigh(voyage), 2);
-        tsc.addCls();
-        PrintContentUtil.drawTransport(voyage, (x, y, text) -> tsc.addText(x * RATE, y * RATE,
-                TscCommand.ROTATION.ROTATION_0, TscCommand.FONTMUL.MUL_1, TscCommand.FONTMUL.MUL_1, text));
         tsc.addPrint(1, 1);
         return tsc;
     }

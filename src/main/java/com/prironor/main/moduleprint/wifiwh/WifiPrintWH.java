@@ -45,11 +45,6 @@ public class WifiPrintWH extends BasePrint {
         if (printBean.isPrintLabel()) {
             performPrintLabel(printBean);
         }
-        if (printBean.isPrintTransport()) {
-            mGpDevice.openEthernetPort(PrintConfig.ADDRESS_ORDER, 9100);
-            mGpDevice.sendDataImmediately(new WifiPrintContentWH().printTransport(printBean.getVoyageDtlPrintBean()).getCommand());
-            mGpDevice.closePort();
-        }
     }
 
     private void performPrintOrder(PrintBean printBean) throws Exception {

@@ -45,14 +45,11 @@ public class ReportDetailsActivity extends BaseActivity<ReportActivityPresenter>
     protected void initView() {
         setToolbarTitle(mReportType + "明细");
         mReportTable = findViewById(R.id.report_details_table);
-        mReportTable.getConfig().setShowTableTitle(false);
         mPresenter.getReportTitle(mPageId);
     }
 
     @Override
     protected void initEvent() {
-        mReportTable.setOnColumnClickListener(columnInfo ->
-                mReportTable.setSortColumn(columnInfo.column, !columnInfo.column.isReverseSort()));
     }
 
     @Override
@@ -72,7 +69,6 @@ public class ReportDetailsActivity extends BaseActivity<ReportActivityPresenter>
         }
         JsonHelper.setJsonFormat(new SystemReportFormat(mPageId));
         mReportTable.setTableData(MapTableData.create(mReportType, JsonHelper.jsonReportDateToMapList(jsonArray.toString())));
-        mReportTable.getTableData().getColumns().get(0).setFixed(true);
     }
 
     @Override

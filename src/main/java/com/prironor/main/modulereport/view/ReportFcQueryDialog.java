@@ -40,7 +40,7 @@ public class ReportFcQueryDialog {
     }
 
     /**
-     * clear: 已建好的查询框清空条件, 发车日期回到今天
+     * 第一次 show 时建好 (发车日期为今天), 之后原样再显示; clear 只在第一次为 true
      */
     public void show(boolean clear) {
         if (dialog == null) {
@@ -72,17 +72,9 @@ public class ReportFcQueryDialog {
                 if (ViewUtil.isFastClick()) {
                     return;
                 }
-                if (mListener != null) {
-                    mListener.dismiss(getQueryCondition(), mReportType);
-                    dialog.dismiss();
-                }
+                mListener.dismiss(getQueryCondition(), mReportType);
+                dialog.dismiss();
             });
-            clear = true;
-        }
-        if (clear) {
-            for (EditText et : new EditText[]{mLoadPlaceEt, mDiscPlaceEt, mTruckCodeEt, mDriverNameEt, mDriverMobileEt}) {
-                et.setText("");
-            }
             mTimeBgnEt.setText(DateUtil.getCurrentDateStr());
             mTimeEndEt.setText(DateUtil.getCurrentDateStr());
         }

@@ -11,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.prironor.main.core.ui.BaseActivity;
-import com.prironor.main.core.util.CommonUtil;
 import com.prironor.main.core.util.ViewUtil;
 import com.prironor.main.core.util.log.ToastUtil;
 import com.prironor.main.core.util.scan.ScanManager;
@@ -62,7 +61,7 @@ public class VoyageLoadingActivity extends BaseActivity<VoyageLoadingPresenter> 
     @Override
     protected void initPresenter() {
         mVoyageLoad = (VoyageLoadBean) getIntent().getSerializableExtra(VoyageLoadBean.class.getName());
-        mDiscPlaceName = CommonUtil.judgmentTxtValue(getIntent().getStringExtra(SelectVoyageByConditions.class.getName()));
+        mDiscPlaceName = getIntent().getStringExtra(SelectVoyageByConditions.class.getName());
         mScanManager = new ScanManager();
         mPresenter = new VoyageLoadingPresenter(this, mScanManager, mScanFinishReceiver);
     }

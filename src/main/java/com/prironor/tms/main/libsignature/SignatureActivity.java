@@ -34,12 +34,7 @@ public class SignatureActivity extends BaseActivity<BasePresenter<IBaseView>> {
 
     @Override
     protected void initEvent() {
-        findViewById(R.id.signature_clear_btn).setOnClickListener(v -> mSignatureView.clear());
         findViewById(R.id.signature_confirm_btn).setOnClickListener(v -> {
-            if (!mSignatureView.isSigned()) {
-                ToastUtil.showToast("请签名");
-                return;
-            }
             try {
                 SignatureBitmapUtil.saveSignatureBitmap(mSignatureView.getBitmap());
             } catch (IOException e) {

@@ -16,7 +16,6 @@ import android.view.View;
 public class SignatureView extends View {
     private final Path mPath = new Path();
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean mSigned;
 
     public SignatureView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,7 +30,6 @@ public class SignatureView extends View {
             mPath.moveTo(event.getX(), event.getY());
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             mPath.lineTo(event.getX(), event.getY());
-            mSigned = true;
         }
         invalidate();
         return true;
@@ -40,16 +38,6 @@ public class SignatureView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawPath(mPath, mPaint);
-    }
-
-    public void clear() {
-        mPath.reset();
-        mSigned = false;
-        invalidate();
-    }
-
-    public boolean isSigned() {
-        return mSigned;
     }
 
     /**

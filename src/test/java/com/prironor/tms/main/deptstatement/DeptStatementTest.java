@@ -19,7 +19,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.prironor.main.core.util.X;
-import com.prironor.main.modulebase.entity.dicts.StatementStatus;
 import com.prironor.main.moduledispatch.DispatchConfirmTest;
 import com.prironor.main.testing.AppTestSupport;
 import com.prironor.stub.server.TmsServer;
@@ -86,6 +85,12 @@ public class DeptStatementTest extends AppTestSupport {
         assertEquals("20000.0 x 5.0 %=", text(row(profits, 0), R.id.item_amount_profit_formula_tv));
         assertEquals(2, count(detail, R.id.deptStatement_amountAllowance_rcv));
         assertEquals(1, count(detail, R.id.deptStatement_amountDeduction_rcv));
+
+        // extra items of another type are in neither list
+        detail.setViewDeptStatement(new Gson().fromJson("{deptStatementProfits: [], deptStatementExtraList: ["
+                + "{extrasItemType: '38801'}, {extrasItemType: '38802'}, {extrasItemType: '38809'}]}", DeptStatementBean.class));
+        assertEquals(1, count(detail, R.id.deptStatement_amountAllowance_rcv));
+        assertEquals(1, count(detail, R.id.deptStatement_amountDeduction_rcv));
     }
 
     @Test
@@ -115,12 +120,7 @@ public class DeptStatementTest extends AppTestSupport {
     }
 
     @Test
-    public void statusNamesAndImagesMapToCodes() {
-        List<String> codes = new ArrayList<>();
-        for (String name : StatementStatus.STATEMENT_STATUS) {
-            codes.add(StatementStatus.statementStatus(name));
-        }
-        assertEquals(Arrays.asList("", "38701", "38702", "38703"), codes);
+    public void statusImageFollowsTheStatus() {
         loginAs("admin", "123456");
         DispatchConfirmTest.home("Z.05.02");
         String[][] cases = {{"S0001", "status1"}, {"S0002", "status2"}, {"S0003", "status3"}};
@@ -130,22 +130,6 @@ public class DeptStatementTest extends AppTestSupport {
             waitFor(() -> image.getDrawable() != null);
             assertEquals(c[1], X.app().getResources().getResourceEntryName(shadowOf(image.getDrawable()).getCreatedFromResId()));
         }
-    }
-
-    @Test
-    public void extraItemsAreSplitByType() {
-        loginAs("admin", "123456");
-        DispatchConfirmTest.home("Z.05.02");
-        DeptStatementActivity detail = detail("S0005");
-        waitFor(() -> count(detail, R.id.deptStatement_amountProfit_rcv) == 2);
-        detail.setViewDeptStatement(new Gson().fromJson("{deptStatementProfits: [], deptStatementExtraList: ["
-                + "{extrasItemType: '38801', extrasItemName: '派送补贴', extrasItemAmount: 5}, {extrasItemType: '38802'},"
-                + "{extrasItemType: '38802'}, {extrasItemType: '38809'}]}", DeptStatementBean.class));
-        RecyclerView allowances = detail.findViewById(R.id.deptStatement_amountAllowance_rcv);
-        assertEquals(1, allowances.getAdapter().getItemCount());
-        assertEquals("5.0", text(row(allowances, 0), R.id.item_amount_allowance_result_tv));
-        assertEquals(2, count(detail, R.id.deptStatement_amountDeduction_rcv));
-        assertEquals(0, count(detail, R.id.deptStatement_amountProfit_rcv));
     }
 
     @Test

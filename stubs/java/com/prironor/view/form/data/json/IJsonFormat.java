@@ -7,7 +7,7 @@ import java.util.Map;
 
 public interface IJsonFormat {
 
-    /** JSON key -> column title, in column order; empty: every key of the row under its own name */
+    /** JSON key -> column title, in column order */
     Map<String, String> getColumnNames();
 
     /** the text shown for a value (null when the row lacks the key) */

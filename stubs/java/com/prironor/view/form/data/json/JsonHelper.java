@@ -35,15 +35,8 @@ public class JsonHelper {
 
     private static Map<String, Object> toMap(JsonObject row) {
         Map<String, Object> map = new LinkedHashMap<>();
-        Map<String, String> columns = sJsonFormat.getColumnNames();
-        if (columns.isEmpty()) {
-            for (Map.Entry<String, JsonElement> entry : row.entrySet()) {
-                map.put(entry.getKey(), sJsonFormat.format(entry.getKey(), entry.getValue()));
-            }
-        } else {
-            for (Map.Entry<String, String> entry : columns.entrySet()) {
-                map.put(entry.getValue(), sJsonFormat.format(entry.getKey(), row.get(entry.getKey())));
-            }
+        for (Map.Entry<String, String> entry : sJsonFormat.getColumnNames().entrySet()) {
+            map.put(entry.getValue(), sJsonFormat.format(entry.getKey(), row.get(entry.getKey())));
         }
         return map;
     }

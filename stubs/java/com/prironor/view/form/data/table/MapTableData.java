@@ -5,7 +5,6 @@ import com.prironor.view.form.data.column.Column;
 import com.prironor.view.form.data.column.ColumnInfo;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,22 +21,15 @@ public class MapTableData {
         this.t = t;
     }
 
-    /** Columns in the order their keys first appear; a row lacking a key shows "". */
+    /** One column per key of the rows (all rows have the same keys), in key order. */
     public static MapTableData create(String tableName, List<Map<String, Object>> mapList) {
         MapTableData data = new MapTableData(tableName, mapList);
-        Map<String, Column> byName = new LinkedHashMap<>();
-        for (Map<String, Object> row : mapList) {
-            for (String key : row.keySet()) {
-                if (!byName.containsKey(key)) {
-                    byName.put(key, new Column(key));
-                }
-            }
+        for (String key : mapList.get(0).keySet()) {
+            data.columns.add(new Column(key));
         }
-        data.columns.addAll(byName.values());
         for (int i = 0; i < mapList.size(); i++) {
             for (Column column : data.columns) {
-                Object value = mapList.get(i).get(column.getColumnName());
-                column.getDatas().add(value == null ? "" : value.toString());
+                column.getDatas().add(String.valueOf(mapList.get(i).get(column.getColumnName())));
             }
             data.positions.add(i);
         }

@@ -12,10 +12,7 @@ import io.reactivex.observers.DisposableObserver;
  */
 public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
-    private final IBaseView mView;
-
     public BaseObserver(IBaseView view) {
-        mView = view;
     }
 
     @Override

@@ -23,12 +23,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class UploadApkUtil {
 
-    public static final String APK_NAME = "tms.apk";
-
     @SuppressLint("CheckResult")
     public static void upLoadAPK(final Activity activity, String url) {
         DialogUtil.createProgressDialog(activity, "温馨提示", "正在下载新版本...");
-        final File apk = new File(activity.getExternalFilesDir(null), APK_NAME);
+        final File apk = new File(activity.getExternalFilesDir(null), "tms.apk");
         RetrofitUtil.init().create(CommonService.class)
                 .download(url)
                 .subscribeOn(Schedulers.io())

@@ -6,7 +6,6 @@ import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 
 import com.prironor.main.core.util.X;
-import com.prironor.main.core.util.log.ToastUtil;
 
 import java.io.File;
 
@@ -23,10 +22,6 @@ public class FileOpenUtil {
         Intent intent = new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file), type == null ? "*/*" : type)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
-            ToastUtil.showToast("没有可以打开该文件的应用");
-            return;
-        }
         context.startActivity(intent);
     }
 

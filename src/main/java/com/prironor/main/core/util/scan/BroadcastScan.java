@@ -13,7 +13,6 @@ public abstract class BroadcastScan implements IScan {
     private final String mAction;
     private final String mExtraKey;
     private String scanResult = "";
-    private boolean mRegistered;
 
     protected BroadcastScan(String action, String extraKey) {
         mAction = action;
@@ -59,18 +58,12 @@ public abstract class BroadcastScan implements IScan {
 
     @Override
     public void startScan(Context context) {
-        if (!mRegistered) {
-            context.registerReceiver(scanReceiver, new IntentFilter(mAction));
-            mRegistered = true;
-        }
+        context.registerReceiver(scanReceiver, new IntentFilter(mAction));
     }
 
     @Override
     public void endScan(Context context) {
-        if (mRegistered) {
-            context.unregisterReceiver(scanReceiver);
-            mRegistered = false;
-        }
+        context.unregisterReceiver(scanReceiver);
     }
 
     @Override

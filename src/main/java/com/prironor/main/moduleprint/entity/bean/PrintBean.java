@@ -118,10 +118,6 @@ public class PrintBean {
         return orderBarNoList;
     }
 
-    public void setOrderBarNoList(List<String> orderBarNoList) {
-        this.orderBarNoList = orderBarNoList;
-    }
-
     public OrderPrintBean getOrderPrintBean() {
         return orderPrintBean;
     }

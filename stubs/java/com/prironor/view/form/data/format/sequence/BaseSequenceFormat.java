@@ -1,9 +1,7 @@
 /* Stand-in for the maker's table view library (com.prironor.view.form): the text of a sequence cell (row number). */
 package com.prironor.view.form.data.format.sequence;
 
-public class BaseSequenceFormat {
+public abstract class BaseSequenceFormat {
 
-    public String format(Integer position) {
-        return String.valueOf(position);
-    }
+    public abstract String format(Integer position);
 }
