@@ -10,12 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.google.gson.JsonObject;
 import com.prironor.main.core.util.zxing.ScanActivity;
 import com.prironor.main.modulearrivemanage.entity.bean.ArriveVoyageBean;
 import com.prironor.main.modulearrivemanage.ui.ArriveSignActivity;
 import com.prironor.main.modulearrivemanage.ui.ArriveVoyageListActivity;
 import com.prironor.main.modulearrivemanage.voyagesearch.VoyageSearchActivity;
 import com.prironor.main.modulevoyageload.VoyageTestSupport;
+import com.prironor.stub.server.TmsServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +101,30 @@ public class ArriveVoyageTest extends VoyageTestSupport {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         click(row(list, 2));
         assertEquals("C24050006", ((ArriveVoyageBean) started(ArriveSignActivity.class).getSerializableExtra(KEY)).getVoyageNo());
+    }
+
+    @Test
+    public void aSearchAfterPagingStartsAgainAtPageOne() {
+        enter("admin");
+        List<JsonObject> onPassage = new ArrayList<>();
+        for (int i = 0; i < 24; i++) {
+            JsonObject voyage = new JsonObject();
+            voyage.addProperty("voyageNo", "C" + i);
+            voyage.addProperty("voyageStatus", "12003");
+            onPassage.add(voyage);
+        }
+        server.handle("arrive/selectArriveVoyageList", r -> {
+            List<JsonObject> found = "12003".equals(r.param("voyageStatus")) ? onPassage : new ArrayList<>();
+            return TmsServer.page(TmsServer.pageOf(found, r.intParam("pageNum", 1), 20), found.size());
+        });
+        ArriveVoyageListActivity activity = Robolectric.buildActivity(ArriveVoyageListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.arriveVoyageList_voyageList_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        activity.onBGARefreshLayoutBeginLoadingMore(null);
+        waitFor(() -> list.getAdapter().getItemCount() == 24);
+        ((Spinner) activity.findViewById(R.id.arriveVoyageList_voyageStatusValue_spn)).setSelection(2);
+        click(activity.findViewById(R.id.arriveVoyageList_search_iv));
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.StrictMode;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import com.prironor.main.modulebase.cache.PermissionAccess;
 import com.prironor.main.modulemain.dialog.UpdataDialog;
 import com.prironor.main.modulemain.entity.bean.CheckUpdateBean;
 import com.prironor.main.modulemain.ui.LoginActivity;
+import com.prironor.main.moduleprint.template.cache.PrintTemplateAccess;
+import com.prironor.main.moduleprint.template.entity.NoteConfig;
 import com.prironor.main.testing.AppTestSupport;
 import com.prironor.main.testing.HomeMenuTestSupport;
 
@@ -29,8 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 import java.util.Arrays;
 
 /**
@@ -70,13 +72,24 @@ public class MainRulesTest extends HomeMenuTestSupport {
 
     @Test
     public void newerVersionOffersUpdateThatDownloadsTheApk() throws Exception {
-        openLogin();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.updata_confirm_btn).performClick();
-        waitFor(() -> shadowOf(X.app()).peekNextStartedActivity() != null);
+        // as Android does for apps that target 24 and later
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+        try {
+            openLogin();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
+            ShadowDialog.getLatestDialog().findViewById(R.id.updata_confirm_btn).performClick();
+            waitFor(() -> shadowOf(X.app()).peekNextStartedActivity() != null);
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
         Intent install = shadowOf(X.app()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "ISO-8859-1").startsWith("PK"));
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream apk = X.app().getContentResolver().openInputStream(install.getData())) {
+            assertEquals('P', apk.read());
+            assertEquals('K', apk.read());
+        }
     }
 
     @Test
@@ -98,6 +111,10 @@ public class MainRulesTest extends HomeMenuTestSupport {
         dept.setText("白云");
         AccessUtil.getDeptNameByQry(X.app(), dept);
         assertEquals("广州白云网点", dept.getAdapter().getItem(0));
+        PrintTemplateAccess templates = new PrintTemplateAccess(X.app());
+        waitFor(() -> !templates.queryByTemplateType("11002").isEmpty());
+        NoteConfig label = templates.queryPageByTemplateType(11002);
+        assertEquals("75 x 50", label.getPaperWidth() + " x " + label.getPaperHigh());
     }
 
     private static void login(LoginActivity login, String account, String password, boolean remember) {

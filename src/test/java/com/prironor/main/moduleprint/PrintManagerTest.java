@@ -78,7 +78,7 @@ public class PrintManagerTest extends AppTestSupport {
         new PrintManager().print(labels("O0001"));
 
         TmsServer.Request record = record(1);
-        assertEquals(asList("GZ2405200001001", "GZ2405200001002", "GZ2405200001003"), hmBarcodes());
+        assertEquals(asList("GZ2405200001001", "GZ2405200001002", "GZ2405200001003"), barcodes(HPRTPrinterHelper.SENT));
         assertTrue(HPRTPrinterHelper.SENT.contains("MODEL A300"));
         assertTrue(HPRTPrinterHelper.SENT.contains("TEXT 20 0 16 264 陈先生"));
         assertEquals("O0001", record.param("printRefId"));
@@ -119,8 +119,8 @@ public class PrintManagerTest extends AppTestSupport {
                     "O0002 print GZ2405200002001,GZ2405200002002,GZ2405200002003,GZ2405200002004,GZ2405200002005")));
             waitFor(() -> received.toString().contains("林女士"));
             assertTrue(received.toString().contains("TEXT 16,208,\"TSS24.BF2\",0,1,1,\"陈先生\""));
-            assertEquals(8, tscBarcodes().size());
-            assertEquals("GZ2405200002005", tscBarcodes().get(7));
+            assertEquals(8, barcodes(GpDevice.SENT).size());
+            assertEquals("GZ2405200002005", barcodes(GpDevice.SENT).get(7));
         }
     }
 
@@ -150,6 +150,7 @@ public class PrintManagerTest extends AppTestSupport {
             new PrintManager().print(labels("O0003"));
             assertEquals("GZ2405190003001,GZ2405190003002", record(++records).param("tagIds"));
             assertTrue(driver[0] + " prints through its SDK", ((List<?>) driver[1]).contains(driver[2]));
+            assertEquals(driver[0] + " labels", asList("GZ2405190003001", "GZ2405190003002"), barcodes((List<String>) driver[1]));
             ((List<?>) driver[1]).clear();
         }
 
@@ -175,7 +176,7 @@ public class PrintManagerTest extends AppTestSupport {
         new PrintManager().print(range);
         record(2);
 
-        assertEquals(asList("GZ2405200002001", "GZ2405200002002", "GZ2405200002004", "GZ2405200002005"), hmBarcodes());
+        assertEquals(asList("GZ2405200002001", "GZ2405200002002", "GZ2405200002004", "GZ2405200002005"), barcodes(HPRTPrinterHelper.SENT));
     }
 
     @Test
@@ -190,7 +191,7 @@ public class PrintManagerTest extends AppTestSupport {
     }
 
     /** A paired, named Bluetooth printer at ADDRESS, set as order and label printer. */
-    private void bluetoothPrinter(String name) {
+    public static void bluetoothPrinter(String name) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = ShadowBluetoothDevice.newInstance(ADDRESS);
@@ -200,8 +201,8 @@ public class PrintManagerTest extends AppTestSupport {
     }
 
     /** The printer settings as the settings screen saves them. */
-    private void printer(String json) {
-        app.getSharedPreferences("printer", Context.MODE_PRIVATE).edit().putString("printer", json).commit();
+    private static void printer(String json) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("printer", Context.MODE_PRIVATE).edit().putString("printer", json).commit();
     }
 
     private static PrintBean labels(String orderId) {
@@ -217,19 +218,10 @@ public class PrintManagerTest extends AppTestSupport {
         return server.requests(RECORD).get(n - 1);
     }
 
-    private static List<String> hmBarcodes() {
+    /** The piece barcodes a printer stand-in was sent, in order (the data of each BARCODE command). */
+    public static List<String> barcodes(List<String> sent) {
         List<String> found = new ArrayList<>();
-        for (String command : new ArrayList<>(HPRTPrinterHelper.SENT)) {
-            if (command.startsWith("BARCODE ")) {
-                found.add(command.substring(command.lastIndexOf(' ') + 1));
-            }
-        }
-        return found;
-    }
-
-    private static List<String> tscBarcodes() {
-        List<String> found = new ArrayList<>();
-        Matcher matcher = Pattern.compile("BARCODE .*\"(\\w+)\"").matcher(String.join("", new ArrayList<>(GpDevice.SENT)));
+        Matcher matcher = Pattern.compile("BARCODE [^\\r\\n]*[ \"](\\w+)\"?\\r?$", Pattern.MULTILINE).matcher(String.join("\n", new ArrayList<>(sent)));
         while (matcher.find()) {
             found.add(matcher.group(1));
         }

@@ -80,6 +80,7 @@ public class ReportJobTest extends AppTestSupport {
 
     @Test
     public void rowOfReceiptReportOpensItsDetails() {
+        loginAs("admin", "123456");
         ReportActivity report = open("收货统计");
         Dialog dialog = openQuery(report);
         ((EditText) dialog.findViewById(R.id.report_dialog_orderDateBgn_et)).setText("2024-06-01");
@@ -101,15 +102,23 @@ public class ReportJobTest extends AppTestSupport {
         TmsServer.Request request = last("report/orderRcvDtlReport");
         assertEquals("101", request.param("billDeptId"));
         assertNull(request.param("pageNum"));
+
+        // only the departments that send orders to 佛山网点
+        dialog = openQuery(report);
+        ((EditText) dialog.findViewById(R.id.report_dialog_disc_dept_name_et)).setText("佛山网点");
+        query(dialog);
+        waitFor(() -> column(table, "开票部门").getDatas().size() == 2);
+        assertEquals(Arrays.asList("广州网点", "深圳总部"), column(table, "开票部门").getDatas());
+        assertEquals("105", last("report/orderRcvSumReport").param("discDeptId"));
     }
 
     @Test
-    public void departureReportQueriesByTruckFromItsOwnDialog() {
+    public void departureReportQueriesByArrivalDeptFromItsOwnDialogAndARowOpensItsOrders() {
         loginAs("admin", "123456");
         ReportActivity report = open("发车统计");
         Dialog dialog = openQuery(report);
         ((EditText) dialog.findViewById(R.id.report_fc_load_place_et)).setText("深圳总部");
-        ((EditText) dialog.findViewById(R.id.report_fc_truck_code_et)).setText("粤B67890");
+        ((EditText) dialog.findViewById(R.id.report_fc_disc_place_et)).setText("东莞网点");
         ((EditText) dialog.findViewById(R.id.report_fc_time_bgn_et)).setText("2024-06-01");
         ((EditText) dialog.findViewById(R.id.report_fc_time_end_et)).setText("2024-06-30");
         query(dialog, R.id.report_fc_query_bt);
@@ -118,6 +127,13 @@ public class ReportJobTest extends AppTestSupport {
         assertEquals(Collections.singletonList("SNT20240605001"), column(table, "车次号").getDatas());
         assertEquals(Collections.singletonList("2"), column(table, "票数").getDatas());
         assertEquals("101", last("report/voyageReportHdr").param("loadPlaceId"));
+
+        tap(table, table.getTableData().getColumnInfos().get(0), 0);
+        ReportDetailsActivity details = Robolectric.buildActivity(ReportDetailsActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        SmartTable detailsTable = details.findViewById(R.id.report_details_table);
+        waitFor(() -> detailsTable.getTableData() != null);
+        assertEquals(Arrays.asList("100003", "100004"), column(detailsTable, "运单号").getDatas());
+        assertEquals("702", last("report/voyageReportDtl").param("voyageId"));
     }
 
     private static ReportActivity open(String reportType) {

@@ -40,9 +40,8 @@ public class VoyageLoadTest extends VoyageTestSupport {
         waitFor(() -> list.getAdapter().getItemCount() == 24);
         activity.onBGARefreshLayoutBeginLoadingMore(null);
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
-        activity.onBGARefreshLayoutBeginRefreshing(null);
-        waitFor(() -> list.getAdapter().getItemCount() == 20);
 
+        // a new search after paging: its rows replace the old ones
         AutoCompleteTextView place = activity.findViewById(R.id.voyageLoadList_discPlaceName_autv);
         place.setText("广州");
         assertEquals("广州网点", place.getAdapter().getItem(0));

@@ -128,6 +128,8 @@ public class ArriveVoyageListActivity extends BaseActivity<ArriveVoyageListPrese
             if (ViewUtil.isFastClick()) {
                 return;
             }
+            mTotalLocal = 0;
+            mPageNum = 1;
             mPresenter.getVoyageList();
         });
 

@@ -10,6 +10,8 @@ import com.prironor.main.modulemovewarehouse.adapter.MoveWarehouseAdapter;
 import com.prironor.main.modulemovewarehouse.contract.MoveWarehouseContract;
 import com.prironor.main.modulemovewarehouse.entity.bean.MoveWarehouseByMoveUserBean;
 import com.prironor.main.modulemovewarehouse.presenter.MoveWarehousePresenter;
+import com.prironor.main.moduleprint.PrintManager;
+import com.prironor.main.moduleprint.entity.bean.PrintBean;
 
 import java.util.List;
 
@@ -42,6 +44,14 @@ public class MoveWarehouseActivity extends BaseActivity<MoveWarehousePresenter> 
 
     @Override
     protected void initEvent() {
+        mAdapter.setOnItemChildClickListener((parent, childView, position) -> {
+            if (childView.getId() == R.id.move_warehouse_printLabel_btn) {
+                PrintBean printBean = new PrintBean();
+                printBean.setOrderId(mAdapter.getItem(position).getOrderId());
+                printBean.setPrintLabel(true);
+                new PrintManager().print(printBean);
+            }
+        });
         mPresenter.selectMoveWarehouseByMoveUser();
     }
 

@@ -160,6 +160,8 @@ public class VoyageLoadListActivity extends BaseActivity<VoyageLoadListPresenter
             if (ViewUtil.isFastClick()) {
                 return;
             }
+            mTotalLocal = 0;
+            mPageNum = 1;
             mPresenter.getVoyageLoadList();
         });
         mAddVoyageBtn.setOnClickListener((View v) -> {
@@ -228,6 +230,8 @@ public class VoyageLoadListActivity extends BaseActivity<VoyageLoadListPresenter
         mDiscPlaceNameAutv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                mTotalLocal = 0;
+                mPageNum = 1;
                 mPresenter.getVoyageLoadList();
             }
         });

@@ -156,6 +156,14 @@ public class DeptStatementTest extends AppTestSupport {
         listScreen.onBGARefreshLayoutBeginLoadingMore(null);
         waitFor(() -> list.getAdapter().getItemCount() == 40);
         assertEquals("2", server.requests(LIST).get(4).param("pageNum"));
+
+        // back from a statement's detail, the list is reloaded from page 1
+        row(list, 0).performClick();
+        Intent toDetail = shadowOf(listScreen).getNextStartedActivityForResult().intent;
+        shadowOf(listScreen).receiveResult(toDetail, Activity.RESULT_OK, null);
+        waitFor(() -> server.requests(LIST).size() == 6);
+        assertEquals("1", server.requests(LIST).get(5).param("pageNum"));
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
     }
 
     private static DeptStatementListActivity list(String deptId) {

@@ -12,14 +12,17 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.prironor.main.core.Config;
 import com.prironor.main.core.util.X;
 import com.prironor.main.modulebase.entity.dicts.MenuPressionStatus;
 import com.prironor.main.modulebase.entity.dicts.OrderStatus;
 import com.prironor.main.modulebase.transferexception.GridImageAdapter;
+import com.prironor.main.modulebase.ui.PreviewPhotoActivity;
 import com.prironor.main.testing.HomeMenuTestSupport;
 import com.prironor.stub.server.TmsServer;
 import com.prironor.tms.main.moduleclaim.entity.bean.ClaimOrderBean;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,7 +100,14 @@ public class ClaimApplyTest extends HomeMenuTestSupport {
         assertFalse(screen.findViewById(R.id.claimApply_orderNo_et).isEnabled());
         assertTrue(types.getChildAt(0).isSelected());
         assertEquals("是", text(screen, R.id.claimApply_lockOrder_spn));
-        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.claimApply_photo_rcv)).getAdapter().getItemCount());
+        RecyclerView photos = screen.findViewById(R.id.claimApply_photo_rcv);
+        waitFor(() -> photos.getChildCount() == 1);
+        photos.getChildAt(0).performClick();
+        Intent toPreview = shadowOf(X.app()).getNextStartedActivity();
+        ViewPager preview = Robolectric.buildActivity(PreviewPhotoActivity.class, toPreview).setup().get().findViewById(R.id.previewPhoto_photos_vp);
+        waitFor(() -> preview.getChildCount() == 1);
+        Object shown = preview.getChildAt(0).getTag(); // the request of Glide, which tags the view it loads into
+        assertEquals(Config.baseIp + "F100", ReflectionHelpers.getField(shown, "model"));
         ((EditText) screen.findViewById(R.id.claimApply_applyReason_et)).setText("外箱破损, 内件受潮");
         screen.findViewById(R.id.claimApply_applyConfirm_btn).performClick();
         waitFor(screen::isFinishing);

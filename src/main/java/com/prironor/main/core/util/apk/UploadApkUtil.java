@@ -3,7 +3,7 @@ package com.prironor.main.core.util.apk;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.prironor.libdialog.DialogUtil;
 import com.prironor.main.core.http.RetrofitUtil;
@@ -44,8 +44,9 @@ public class UploadApkUtil {
                 .subscribe(file -> {
                     DialogUtil.dismissDialog();
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file),
+                            "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(intent);
                 }, e -> {
                     DialogUtil.dismissDialog();

@@ -5,6 +5,7 @@ package com.prironor.main.modulemovewarehouse.entity.bean;
  */
 public class MoveWarehouseByMoveUserBean {
 
+    private String orderId;
     private String orderNo;
     private String moveStatus;
     private String intoDeptName;
@@ -14,6 +15,10 @@ public class MoveWarehouseByMoveUserBean {
     private Integer moveAmount;
     private Long moveTime;
     private String moveReason;
+
+    public String getOrderId() {
+        return orderId;
+    }
 
     public String getOrderNo() {
         return orderNo;

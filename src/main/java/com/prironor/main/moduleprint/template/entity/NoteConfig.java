@@ -12,11 +12,23 @@ public class NoteConfig {
         return paperWidth;
     }
 
+    public void setPaperWidth(int paperWidth) {
+        this.paperWidth = paperWidth;
+    }
+
     public int getPaperHigh() {
         return paperHigh;
     }
 
+    public void setPaperHigh(int paperHigh) {
+        this.paperHigh = paperHigh;
+    }
+
     public String getPaperType() {
         return paperType;
+    }
+
+    public void setPaperType(String paperType) {
+        this.paperType = paperType;
     }
 }

@@ -145,9 +145,13 @@ class DeptStatementListActivity : BaseActivity<DeptStatementListPresenter>(), De
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // Reloads when the detail screen started with code 1001 closes, whatever its result
-            // code.
-            1001 -> mPresenter.selectDeptStatement()
+            // Reloads from page 1 when the detail screen started with code 1001 closes, whatever
+            // its result code.
+            1001 -> {
+                mTotalLocal = 0
+                mPageNum = 1
+                mPresenter.selectDeptStatement()
+            }
         }
     }
 }
