@@ -117,8 +117,16 @@ public class ArriveVoyageTest extends VoyageTestSupport {
             List<JsonObject> found = "12003".equals(r.param("voyageStatus")) ? onPassage : new ArrayList<>();
             return TmsServer.page(TmsServer.pageOf(found, r.intParam("pageNum", 1), 20), found.size());
         });
+        ShadowBuild.setBrand("alps");
         ArriveVoyageListActivity activity = Robolectric.buildActivity(ArriveVoyageListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.arriveVoyageList_voyageList_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        // a truck mark's voyages (none here) replace the list, and nothing of the old list is paged onto them
+        scan("TN0002");
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        activity.onBGARefreshLayoutBeginLoadingMore(null);
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+        activity.onBGARefreshLayoutBeginRefreshing(null);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         activity.onBGARefreshLayoutBeginLoadingMore(null);
         waitFor(() -> list.getAdapter().getItemCount() == 24);

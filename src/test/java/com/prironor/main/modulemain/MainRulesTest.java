@@ -18,6 +18,8 @@ import com.prironor.main.core.util.X;
 import com.prironor.main.modulebase.cache.AccessUtil;
 import com.prironor.main.modulebase.cache.DepartmentAccess;
 import com.prironor.main.modulebase.cache.PermissionAccess;
+import com.prironor.main.modulebase.cache.UserAccess;
+import com.prironor.main.modulebase.entity.bean.UserBean;
 import com.prironor.main.modulemain.dialog.UpdataDialog;
 import com.prironor.main.modulemain.entity.bean.CheckUpdateBean;
 import com.prironor.main.modulemain.ui.LoginActivity;
@@ -115,6 +117,11 @@ public class MainRulesTest extends HomeMenuTestSupport {
         waitFor(() -> !templates.queryByTemplateType("11002").isEmpty());
         NoteConfig label = templates.queryPageByTemplateType(11002);
         assertEquals("75 x 50", label.getPaperWidth() + " x " + label.getPaperHigh());
+
+        UserAccess users = new UserAccess(X.app(), true);
+        users.insert(Arrays.asList(new Gson().fromJson("{empName: '张三', tenantId: 'T1', deptId: '102'}", UserBean.class)));
+        UserBean user = users.queryByEmpName("张三");
+        assertEquals(Arrays.asList("T1", "102"), Arrays.asList(user.getTenantId(), user.getDeptId()));
     }
 
     private static void login(LoginActivity login, String account, String password, boolean remember) {

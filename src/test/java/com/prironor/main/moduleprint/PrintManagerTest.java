@@ -36,8 +36,10 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -85,6 +87,31 @@ public class PrintManagerTest extends AppTestSupport {
         assertEquals("GZ2405200001", record.param("printRefNo"));
         assertEquals("GZ2405200001001,GZ2405200001002,GZ2405200001003", record.param("tagIds"));
         assertNull(record.param("customerUnion"));
+    }
+
+    @Test
+    public void hmSendsTheCopyToTheOrderPrinterAndTheLabelsToTheLabelPrinter() {
+        String orderAddress = "66:77:88:99:AA:BB";
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice orderPrinter = ShadowBluetoothDevice.newInstance(orderAddress);
+        shadowOf(orderPrinter).setName("HM-A300");
+        Set<BluetoothDevice> both = new HashSet<>(adapter.getBondedDevices());
+        both.add(orderPrinter);
+        shadowOf(adapter).setBondedDevices(both);
+        printer("{\"blueEnable\":true,\"blueOrderAddress\":\"" + orderAddress + "\",\"blueLabelAddress\":\"" + ADDRESS + "\"}");
+        PrintBean bean = labels("O0001");
+        bean.setPrintCustomer(true);
+
+        new PrintManager().print(bean);
+
+        record(2);
+        List<String> ports = new ArrayList<>();
+        for (String command : HPRTPrinterHelper.SENT) {
+            if (command.startsWith("OPEN") || command.equals("CLOSE")) {
+                ports.add(command);
+            }
+        }
+        assertEquals(asList("OPEN Bluetooth," + orderAddress, "CLOSE", "OPEN Bluetooth," + ADDRESS, "CLOSE"), ports);
     }
 
     @Test

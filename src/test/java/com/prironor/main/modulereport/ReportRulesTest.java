@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -13,17 +15,20 @@ import com.google.gson.reflect.TypeToken;
 import com.prironor.main.core.util.ConvertMapUtils;
 import com.prironor.main.core.util.DateUtil;
 import com.prironor.main.core.util.X;
+import com.prironor.main.modulebase.entity.dicts.OrderType;
 import com.prironor.main.modulereport.activity.ReportActivity;
 import com.prironor.main.modulereport.reportbean.ReportBeanConvertUtils;
 import com.prironor.main.modulereport.reportbean.ReportTableBean;
 import com.prironor.main.modulereport.reportbean.param.ReportQueryConditions;
 import com.prironor.main.modulereport.utills.ReportRequstUtils;
+import com.prironor.main.modulereport.view.ReportQueryDialog;
 import com.prironor.main.testing.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -71,6 +76,10 @@ public class ReportRulesTest extends AppTestSupport {
         assertEquals(1, total.size());
         assertEquals("合计", GSON.toJsonTree(total.get(0)).getAsJsonObject().get("discDeptName").getAsString());
 
+        JsonObject payment = converted("应回款统计", "[{\"monthlyIncome\":800,\"raiseMonthlyIncome\":50}]", 0);
+        assertEquals("800", payment.get("monthlyIncome").getAsString());
+        assertEquals("50", payment.get("raiseMonthlyIncome").getAsString());
+
         assertTrue(ReportBeanConvertUtils.convertDate("账户管理", rows("[{}]")).isEmpty());
         assertTrue(ReportBeanConvertUtils.convertDate(null, rows("[{}]")).isEmpty());
         assertTrue(ReportBeanConvertUtils.converTotaltDate("收货统计", null).isEmpty());
@@ -97,6 +106,29 @@ public class ReportRulesTest extends AppTestSupport {
         assertEquals("103", profit.get("deptId"));
         assertEquals("2024-06-01", profit.get("profitDate"));
         assertTrue(map(ReportRequstUtils.getReportDetalisQueryConditions(new ReportQueryConditions(), "发货库存", row)).isEmpty());
+    }
+
+    @Test
+    public void orderTypesHaveTheirOwnCodes() {
+        assertEquals(Arrays.asList("", "11301", "11302", "11303", "11304"), Arrays.asList(OrderType.getOrderTypeCode("全部"),
+                OrderType.getOrderTypeCode("正常运单"), OrderType.getOrderTypeCode("回单运单"),
+                OrderType.getOrderTypeCode("退货运单"), OrderType.getOrderTypeCode("弃货运单")));
+    }
+
+    @Test
+    public void queryDialogShowsTheRowsOfTheReportTypeItIsShownFor() {
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
+                new Intent(X.app(), ReportActivity.class).putExtra("REPORT_TYPE", "账户管理")).setup().get();
+        ReportQueryDialog dialog = new ReportQueryDialog(report, "账户管理");
+        dialog.show(true);
+        View rows = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, rows.findViewById(R.id.report_dialog_date_la1).getVisibility());
+        dialog.setReportType("收货统计");
+        dialog.show(false);
+        for (int row : new int[]{R.id.report_dialog_date_la1, R.id.report_dialog_bill_dept_type_sp, R.id.layout_disc_dept_la}) {
+            assertEquals(View.VISIBLE, rows.findViewById(row).getVisibility());
+        }
+        assertEquals("开票部门", ((TextView) rows.findViewById(R.id.report_dialog_bill_dept_name_tv)).getText().toString());
     }
 
     @Test

@@ -14,7 +14,10 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.prironor.main.modulevoyageload.adapter.VoyageLoadingAdapter;
 import com.prironor.main.modulevoyageload.entity.bean.VoyageLoadBean;
+import com.prironor.main.modulevoyageload.entity.bean.VoyageLoadingItemBean;
 import com.prironor.main.modulevoyageload.ui.VoyageAddActivity;
 import com.prironor.main.modulevoyageload.ui.VoyageLoadListActivity;
 import com.prironor.main.modulevoyageload.ui.VoyageLoadingActivity;
@@ -27,6 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoyageLoadTest extends VoyageTestSupport {
@@ -50,6 +55,17 @@ public class VoyageLoadTest extends VoyageTestSupport {
         waitFor(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("广州白云网点", text(row(list, 5), R.id.item_voyage_load_list_discPlaceName_tv));
         assertEquals("计划", text(row(list, 5), R.id.item_voyage_load_list_voyageStatus_tv));
+
+        // and so do those of a place picked from the suggestions
+        place.setText("");
+        ((Spinner) activity.findViewById(R.id.voyageLoadList_voyageStatus_spn)).setSelection(0);
+        activity.onBGARefreshLayoutBeginRefreshing(null);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        activity.onBGARefreshLayoutBeginLoadingMore(null);
+        waitFor(() -> list.getAdapter().getItemCount() == 24);
+        place.setText("广州网点");
+        place.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
     }
 
     @Test
@@ -153,6 +169,16 @@ public class VoyageLoadTest extends VoyageTestSupport {
         click(loading.findViewById(R.id.voyageLoading_unload_btn));
         waitFor(() -> "0".equals(text(row(goods, 0), R.id.item_voyage_loading_loadQty_tv)));
         assertEquals("卸车成功", ShadowToast.getTextOfLatestToast());
+
+        // the order number shows its service level, and a row of no known level is black
+        assertEquals(Color.parseColor("#2E7D32"), orderNoColour(row(goods, 0)));
+        ((VoyageLoadingAdapter) goods.getAdapter()).setData(Collections.singletonList(new Gson().fromJson(
+                "{no: 'SZ240520009', serviceLevel: '13100', amountFreight: 10}", VoyageLoadingItemBean.class)));
+        assertEquals(Color.parseColor("#333333"), orderNoColour(row(goods, 0)));
+    }
+
+    private static int orderNoColour(View row) {
+        return ((TextView) row.findViewById(R.id.item_voyage_loading_orderNo_tv)).getCurrentTextColor();
     }
 
     @Test

@@ -30,10 +30,10 @@ public abstract class VoyageTestSupport extends HomeMenuTestSupport {
         waitFor(() -> new PermissionAccess(X.app()).hasPermissionByCode(MenuPressionStatus.VOYAGE_LOAD_OUT.toString()));
     }
 
-    /** A hardware scan (brand "alps"): the iData scanner's broadcast, then the app's scan-finish broadcast. */
+    /** A hardware scan (brand "alps"): the iData scanner's broadcast, then, a second later, the app's scan-finish broadcast. */
     public static void scan(String code) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.SCANRESULT").putExtra("value", code));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     public static void click(View view) {

@@ -12,6 +12,7 @@ import com.prironor.main.R;
 import com.prironor.main.core.Config;
 import com.prironor.main.core.util.ViewUtil;
 import com.prironor.main.core.util.X;
+import com.prironor.main.libbaidumap.utils.LocationUtil;
 import com.prironor.main.modulebase.cache.ConfigSystemAccess;
 import com.prironor.main.modulebase.cache.DepartmentAccess;
 import com.prironor.main.modulebase.cache.DriverAccess;
@@ -49,6 +50,7 @@ public abstract class AppTestSupport {
         server.stop();
         ARouter.openDebug(); // destroy() only works in debug mode
         ARouter.getInstance().destroy();
+        ReflectionHelpers.setStaticField(LocationUtil.class, "sLocation", null); // a location fix stays static too
     }
 
     /** Runs the main looper until the condition holds (requests run on Rx's io threads). */

@@ -235,8 +235,8 @@ public class ArriveVoyageListActivity extends BaseActivity<ArriveVoyageListPrese
 
     @Override
     public void intentScanVoyage(List<ArriveVoyageBean> voyageBeans) {
-        // Exactly one match opens signing directly. Zero or several matches replace the list, but
-        // the paging counters are left as they are.
+        // Exactly one match opens signing directly. Zero or several matches replace the list as
+        // its only page, so load-more has nothing to add until the next search or refresh.
         if (voyageBeans.size() == 1) {
             ArriveVoyageBean voyageBean = voyageBeans.get(0);
             Intent intentUnload = new Intent(getContext(), ArriveSignActivity.class);
@@ -246,6 +246,7 @@ public class ArriveVoyageListActivity extends BaseActivity<ArriveVoyageListPrese
             startActivity(intentUnload);
         } else {
             mAdapter.setData(voyageBeans);
+            mTotal = mTotalLocal = voyageBeans.size();
         }
 
     }

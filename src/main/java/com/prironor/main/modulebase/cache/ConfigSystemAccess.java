@@ -126,15 +126,17 @@ public class ConfigSystemAccess extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = getReadableDatabase();
             Cursor cursor = db.rawQuery("select * from " + TABLE_NAME + " where paramCode =? ", new String[]{paramCode});
-            if (cursor.moveToFirst()) {
-                String paramValueStr = cursor.getString(cursor.getColumnIndex(PARAM_VALUE));
-                if (paramValueStr != null && paramValueStr.length() > 0) {
-                    paramValue = Integer.parseInt(CommonUtil.judgmentCostValue(paramValueStr));
+            try {
+                if (cursor.moveToFirst()) {
+                    String paramValueStr = cursor.getString(cursor.getColumnIndex(PARAM_VALUE));
+                    if (paramValueStr != null && paramValueStr.length() > 0) {
+                        paramValue = Integer.parseInt(CommonUtil.judgmentCostValue(paramValueStr));
+                    }
                 }
+            } finally {
+                cursor.close();
+                db.close();
             }
-
-            cursor.close();
-            db.close();
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);

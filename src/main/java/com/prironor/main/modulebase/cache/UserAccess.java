@@ -181,6 +181,7 @@ public class UserAccess extends SQLiteOpenHelper {
         final Cursor cursor = db.rawQuery(sql, new String[]{_empName});
         if (cursor.moveToFirst()) {
             queryEntity.setEmpId(cursor.getString(cursor.getColumnIndex(EMP_ID)));
+            queryEntity.setTenantId(cursor.getString(cursor.getColumnIndex(TENANT_ID)));
             queryEntity.setCompanyId(cursor.getString(cursor.getColumnIndex(COMPANY_ID)));
             queryEntity.setBrandId(cursor.getString(cursor.getColumnIndex(BRAND_ID)));
             queryEntity.setLcId(cursor.getString(cursor.getColumnIndex(LC_ID)));

@@ -48,6 +48,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
             return;
         }
         //3、添加获取的经纬度
+        bdLocation = LocationUtil.ismLocation();
         if (bdLocation == null){
             bdLocation = new BdLocation();
             bdLocation.setLongitude(0.00);

@@ -52,6 +52,7 @@ public class MainHomePresenter extends BaseScanPresenter<MainHomeContract.View>
                     public void onNext(BaseResponse<List<HomeMenuPerissionBean>> homeMenuPerissionBeanBaseResponse) {
                         if (homeMenuPerissionBeanBaseResponse == null || homeMenuPerissionBeanBaseResponse.getRows().size() == 0){
                             ToastUtil.showToast("用户暂无权限，请管理员分配权限");
+                            DialogUtil.dismissDialog();
                             return;
                         }
                         List<HomeMenuPerissionBean> list = new ArrayList<>(homeMenuPerissionBeanBaseResponse.getRows());

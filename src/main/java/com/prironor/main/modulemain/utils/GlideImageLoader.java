@@ -14,7 +14,6 @@ public class GlideImageLoader extends ImageLoader {
         // throws.
         Uri uri = Uri.parse((String) path);
         ImgLoader.bindImg(context, uri, imageView);
-        imageView.setImageURI(uri);
     }
 
 }

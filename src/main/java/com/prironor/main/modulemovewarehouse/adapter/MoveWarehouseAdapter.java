@@ -50,7 +50,9 @@ public class MoveWarehouseAdapter extends BGARecyclerViewAdapter<MoveWarehouseBy
 
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, MoveWarehouseByMoveUserBean model) {
-        // mFlag must not be null. Values other than "1" and "2" skip the status text.
+        // mFlag must not be null. Values other than "1" and "2", and unknown statuses, leave the
+        // status text empty.
+        helper.setText(R.id.move_warehouse_move_status_tv, "");
         if (mFlag.equals("1")) {
             if (model.getMoveStatus().equals(MOVEING)) {
                 helper.setText(R.id.move_warehouse_move_status_tv, "移库中");

@@ -48,8 +48,8 @@ public class BluePrintHM extends BasePrint {
         new HPRTPrinterHelper(X.app(), HPRTPrinterHelper.PRINT_NAME_A300);
         //未打开端口，自动打开
         int code = 0;
-        // If a port is already open, code stays 0 and that port is used without reopening.
-        // Otherwise the open is tried twice.
+        // Each print closes its port when done, so the label printer's own port is opened here,
+        // tried twice. A port still open is used without reopening.
         if (!HPRTPrinterHelper.IsOpened()) {
             code = HPRTPrinterHelper.PortOpen("Bluetooth," + PrintConfig.ADDRESS_LABEL);
             if (code != 0) {
@@ -88,6 +88,7 @@ public class BluePrintHM extends BasePrint {
                     orderBarCodes.add(orderPrintBean.getOrderBarNo());
                 }
             }
+            HPRTPrinterHelper.PortClose();
             //写入打印纪录
             addPrintRecord(data, orderBarCodes);
         } else {
@@ -121,6 +122,7 @@ public class BluePrintHM extends BasePrint {
                 BluePrintConentHM.PrintOrderDelivery print = printNoteContent.new PrintOrderDelivery();
                 print.print(data.getOrderPrintBean());
             }
+            HPRTPrinterHelper.PortClose();
             //写入打印纪录
             addPrintRecord(data, null);
         } else {

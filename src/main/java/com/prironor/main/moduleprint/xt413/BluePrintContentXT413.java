@@ -77,16 +77,17 @@ class BluePrintContentXT413 {
     }
 
     /**
-     * Label paper checks for errors before and after printing. The page is freed only after a
-     * successful print, so a throw leaves it allocated.
+     * Label paper checks for errors before and after printing. The page is freed before any throw.
      */
     private void endPrint(String paperType) throws Exception {
         switch (paperType) {
             case "29402":// 标签纸
                 if (zpSDK_2.zp_printer_check_error()) {
+                    zpSDK_2.zp_page_free();
                     throw new Exception(zpSDK_2.ErrorMessage);
                 } else {
                     if (!zpSDK_2.zp_page_print(false)) {
+                        zpSDK_2.zp_page_free();
                         throw new Exception(zpSDK_2.ErrorMessage);
                     } else {
                         zpSDK_2.zp_page_free();
@@ -100,8 +101,9 @@ class BluePrintContentXT413 {
             case "29401":// a4纸
                 zpSDK_2.zp_page_print(false);
                 zpSDK_2.zp_printer_status_detect();
-                // Any non-zero status throws before zp_page_free runs.
+                // Any non-zero status frees the page and throws.
                 if (zpSDK_2.zp_printer_status_get(8000) != 0) {
+                    zpSDK_2.zp_page_free();
                     throw new Exception(zpSDK_2.ErrorMessage);
                 }
                 zpSDK_2.zp_page_free();
@@ -133,8 +135,14 @@ class BluePrintContentXT413 {
         String paperType = noteConfig.getPaperType().endsWith("lable") ? "29402" : "29401";
         startPrint(paperWidth, paperHigh, paperType);
 
-        for (PrintTemplate printTemplate : printTemplateList) {
-            printInfo(printTemplate, orderPrintBean);
+        try {
+            for (PrintTemplate printTemplate : printTemplateList) {
+                printInfo(printTemplate, orderPrintBean);
+            }
+        } catch (Exception e) {
+            // a drawing error frees the page before it is passed on
+            zpSDK_2.zp_page_free();
+            throw e;
         }
 
         // This repeats the derivation above, so the start and end calls always use the same paper

@@ -664,7 +664,7 @@ public class ReportBeanConvertUtils {
             rb.setIncomeFromCollection(ttb.getIncomeFromCollection());
             rb.setFreightCollect(ttb.getFreightCollect());
             rb.setAdvancePaymentIncome(ttb.getAdvancePaymentIncome());
-            rb.setMonthlyIncome(ttb.getRaiseMonthlyIncome());
+            rb.setMonthlyIncome(ttb.getMonthlyIncome());
             rb.setRaiseMonthlyIncome(ttb.getRaiseMonthlyIncome());
             rb.setReturnPayment(ttb.getReturnPayment());
             rb.setDailyExpenditure(ttb.getDailyExpenditure());

@@ -26,8 +26,8 @@ public class ReportTableBean {
             onwayRetentionAmount, areaRetentionAmount, total, onwayRetention, areaRetention,
             discTotalAmount, billRetention, billRetentionQty, areaRetentionQty, discTotalQty,
             paidDeptName, datea, dayIncome, dayOut, dayReturn, cashInCashCount, collectAndPayCount,
-            incomeFromCollection, freightCollect, advancePaymentIncome, raiseMonthlyIncome,
-            returnPayment, dailyExpenditure, commissionExpenditure, transferFee;
+            incomeFromCollection, freightCollect, advancePaymentIncome, monthlyIncome,
+            raiseMonthlyIncome, returnPayment, dailyExpenditure, commissionExpenditure, transferFee;
 
     public Long getOrderDate() { return orderDate; }
     public String getBillDeptName() { return billDeptName; }
@@ -156,6 +156,7 @@ public class ReportTableBean {
     public String getIncomeFromCollection() { return incomeFromCollection; }
     public String getFreightCollect() { return freightCollect; }
     public String getAdvancePaymentIncome() { return advancePaymentIncome; }
+    public String getMonthlyIncome() { return monthlyIncome; }
     public String getRaiseMonthlyIncome() { return raiseMonthlyIncome; }
     public String getReturnPayment() { return returnPayment; }
     public String getDailyExpenditure() { return dailyExpenditure; }

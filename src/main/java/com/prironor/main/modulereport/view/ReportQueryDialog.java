@@ -162,11 +162,17 @@ public class ReportQueryDialog {
             }
         }
 
+        // Rows that only some report types hide are shown again first, so none stays hidden after
+        // an earlier show with another report type.
+        mDateLl1.setVisibility(View.VISIBLE);
+        mBillDeptLl.setVisibility(View.VISIBLE);
+        mBillDeptTypeSp.setVisibility(View.VISIBLE);
+        mDiscDeptLa.setVisibility(View.VISIBLE);
+        mBillDeptNameTv.setText(R.string.report_bill_dept);
         // a null report type matches no case
         switch (mReportType == null ? "" : mReportType) {
-            // Each case sets only some views and labels. Anything a case leaves alone keeps what
-            // the layout or an earlier show with another report type gave it, so a view hidden by
-            // one type stays hidden for a later type that never sets it.
+            // Each case sets only some views and labels. Anything else a case leaves alone keeps
+            // what the layout or an earlier show with another report type gave it.
             case "收货统计":
                 mCurrentDeptLl.setVisibility(View.GONE);
                 mDateLl2.setVisibility(View.VISIBLE);
@@ -295,7 +301,7 @@ public class ReportQueryDialog {
                 mDateLl1.setVisibility(View.GONE);
 
                 mBillDeptNameTv.setText("部门名称");
-                mBillDeptNameTv.setHint("请输入部门名称");
+                mBillDeptNameEt.setHint("请输入部门名称");
 
                 break;
             case "线路利润分成":
@@ -315,7 +321,7 @@ public class ReportQueryDialog {
                 mBillDeptNameTv.setText("分成部门");
 
                 break;
-            // An unknown or null type changes nothing, so the dialog shows whatever layout the
+            // An unknown or null type changes nothing more, so the other views keep what the
             // previous show left behind.
             default:
                 break;

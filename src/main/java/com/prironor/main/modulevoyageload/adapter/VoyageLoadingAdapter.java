@@ -60,8 +60,7 @@ public class VoyageLoadingAdapter extends BGARecyclerViewAdapter<VoyageLoadingIt
         }
 
         // A switch on a String throws NullPointerException when getServiceLevel is null. Codes
-        // other than these three set no colour, so the order number keeps whatever colour the
-        // reused view already has.
+        // other than these three show the order number in black.
         switch (model.getServiceLevel()){
             case "13101":
                 //服务等级 1级为绿色
@@ -74,6 +73,9 @@ public class VoyageLoadingAdapter extends BGARecyclerViewAdapter<VoyageLoadingIt
             case "13103":
                 //服务等级 3级为粉红色
                 helper.setTextColor(R.id.item_voyage_loading_orderNo_tv,ContextCompat.getColor(mContext, R.color.base_service_level_pink));
+                break;
+            default:
+                helper.setTextColor(R.id.item_voyage_loading_orderNo_tv,ContextCompat.getColor(mContext, R.color.base_character_color_black));
                 break;
         }
         helper.setText(R.id.item_voyage_loading_orderNo_tv,model.getNo());

@@ -267,7 +267,7 @@ public class VoyageLoadListActivity extends BaseActivity<VoyageLoadListPresenter
     public void intentScanVoyage(List<VoyageLoadBean> voyageLoadList) {
         // Only a single match can open the loading screen directly, and only when its status is
         // PLANN or STOWAGE. A single match in any other status does nothing. Zero or several
-        // matches replace the list, so an empty result clears it.
+        // matches replace the list as its only page, so an empty result clears it.
         if (voyageLoadList.size() == 1) {
             VoyageLoadBean voyageLoad = voyageLoadList.get(0);
             if (voyageLoad.getVoyageStatus().equals(VoyageStatus.PLANN.toString()) ||
@@ -281,6 +281,7 @@ public class VoyageLoadListActivity extends BaseActivity<VoyageLoadListPresenter
             }
         } else {
             mAdapter.setData(voyageLoadList);
+            mTotal = mTotalLocal = voyageLoadList.size();
         }
     }
 

@@ -91,6 +91,9 @@ public class DeptStatementTest extends AppTestSupport {
                 + "{extrasItemType: '38801'}, {extrasItemType: '38802'}, {extrasItemType: '38809'}]}", DeptStatementBean.class));
         assertEquals(1, count(detail, R.id.deptStatement_amountAllowance_rcv));
         assertEquals(1, count(detail, R.id.deptStatement_amountDeduction_rcv));
+        // a statement with no extra items at all
+        detail.setViewDeptStatement(new Gson().fromJson("{deptStatementProfits: []}", DeptStatementBean.class));
+        assertEquals(0, count(detail, R.id.deptStatement_amountAllowance_rcv));
     }
 
     @Test

@@ -141,8 +141,25 @@ public class ClaimApplyTest extends HomeMenuTestSupport {
         assertEquals(9, grid.getAdapter().getItemCount()); // no add cell any more
     }
 
+    @Test
+    public void photosWhoseUploadFailsAreNotAttached() throws IOException {
+        server.handle("upload/uploadFileMobile", r -> TmsServer.fail("上传失败"));
+        ClaimApplyActivity screen = Robolectric.setupActivity(ClaimApplyActivity.class);
+        pickPhotos(screen, 2);
+        waitFor(() -> "图片上传失败，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((GridImageAdapter) ((RecyclerView) screen.findViewById(R.id.claimApply_photo_rcv)).getAdapter()).getSize());
+    }
+
     /** Taps the add cell, checks how many photos the picker offers, returns count photos and waits for their upload. */
     private void choosePhotos(ClaimApplyActivity screen, int count, int offered) throws IOException {
+        GridImageAdapter adapter = (GridImageAdapter) ((RecyclerView) screen.findViewById(R.id.claimApply_photo_rcv)).getAdapter();
+        int before = adapter.getSize();
+        assertEquals(offered, pickPhotos(screen, count).getIntExtra(MatisseActivity.EXTRA_MAX_SELECTABLE, 0));
+        waitFor(() -> adapter.getSize() == before + count);
+    }
+
+    /** Taps the add cell and returns count photos from the picker; gives the picker's intent. */
+    private static Intent pickPhotos(ClaimApplyActivity screen, int count) throws IOException {
         RecyclerView grid = screen.findViewById(R.id.claimApply_photo_rcv);
         GridImageAdapter adapter = (GridImageAdapter) grid.getAdapter();
         int before = adapter.getSize();
@@ -150,7 +167,6 @@ public class ClaimApplyTest extends HomeMenuTestSupport {
         grid.getChildAt(before).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(MatisseActivity.class.getName(), pick.getComponent().getClassName());
-        assertEquals(offered, pick.getIntExtra(MatisseActivity.EXTRA_MAX_SELECTABLE, 0));
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             File photo = File.createTempFile("photo", ".png", X.app().getCacheDir());
@@ -161,7 +177,7 @@ public class ClaimApplyTest extends HomeMenuTestSupport {
         }
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
-        waitFor(() -> adapter.getSize() == before + count);
+        return pick;
     }
 
     private static String text(Activity screen, int id) {

@@ -2,6 +2,7 @@ package com.prironor.tms.main.modulereverse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,24 @@ public class ReverseApplyTest extends HomeMenuTestSupport {
     }
 
     @Test
+    public void anEditedOrderNumberIsNotSentWithTheOldOrdersId() {
+        ReverseApplyActivity screen = Robolectric.setupActivity(ReverseApplyActivity.class);
+        EditText orderNo = screen.findViewById(R.id.reverseApply_orderNo_et);
+        orderNo.requestFocus();
+        orderNo.setText("YD20240001");
+        screen.findViewById(R.id.reverseApply_applyReason_et).requestFocus();
+        waitFor(() -> "王建国".equals(text(screen, R.id.reverseApply_shipper_tv)));
+        orderNo.requestFocus();
+        orderNo.setText("YD20240002"); // and applied at once, with no lookup
+        ((EditText) screen.findViewById(R.id.reverseApply_applyReason_et)).setText("运费录错");
+        click(screen.findViewById(R.id.reverseApply_applyConfirm_btn));
+        waitFor(screen::isFinishing);
+        TmsServer.Request sent = server.requests("reverseOrder/addOrderReverse").get(0);
+        assertEquals("YD20240002", sent.param("orderNo"));
+        assertNull(sent.param("orderId"));
+    }
+
+    @Test
     public void scannedOrderIsLookedUpAndItsPhonesDial() {
         shadowOf(X.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
         ReverseApplyActivity screen = Robolectric.setupActivity(ReverseApplyActivity.class);
@@ -63,6 +82,7 @@ public class ReverseApplyTest extends HomeMenuTestSupport {
         assertEquals(ScanActivity.class.getName(), scan.intent.getComponent().getClassName());
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT_DATA", "YD20240002"));
         waitFor(() -> "赵丽".equals(text(screen, R.id.reverseApply_shipper_tv)));
+        assertEquals("YD20240002", text(screen, R.id.reverseApply_orderNo_et));
         screen.findViewById(R.id.reverseApply_shipperMobile_tv).performClick();
         Intent call = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
 import android.view.KeyEvent;
 
 import com.example.iscandemo.ScannerInerface;
@@ -85,12 +86,8 @@ public class IDataScan implements IScan {
         public void onReceive(Context context, Intent intent) {
             String result = intent.getStringExtra("value");
             scanResult = result;
-            try {
-                Thread.sleep(1000);
-                sendScanFinishBroadcast(context);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            // 一秒后再通知, 不阻塞界面
+            new Handler().postDelayed(() -> sendScanFinishBroadcast(context), 1000);
         }
     };
 

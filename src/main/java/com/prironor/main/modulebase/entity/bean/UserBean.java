@@ -37,6 +37,10 @@ public class UserBean {
         return tenantId;
     }
 
+    public void setTenantId(String tenantId) {
+        this.tenantId = tenantId;
+    }
+
     public String getCompanyId() {
         return companyId;
     }

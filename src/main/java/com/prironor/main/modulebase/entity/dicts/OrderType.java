@@ -5,7 +5,7 @@ package com.prironor.main.modulebase.entity.dicts;
  */
 public enum OrderType {
     NORMAL("11301"),        // 正常单
-    HD("11301"),            // 回单运单
+    HD("11302"),            // 回单运单
     TH("11303"),            // 退货单
     QH("11304")             // 弃货单
     ;

@@ -144,8 +144,8 @@ class DeptStatementActivity : BaseActivity<DeptStatementPresenter>(), DeptStatem
         val extraAllowanceList: MutableList<DeptStatementBean.DeptStatementExtraListBean> = ArrayList()
         val extraDeductionList: MutableList<DeptStatementBean.DeptStatementExtraListBean> = ArrayList()
         // Extra items are split by type: 38801 goes to allowances, 38802 to deductions, and any
-        // other type is dropped. A null list throws here.
-        for (item in bean.deptStatementExtraList!!) {
+        // other type is dropped. A null list gives two empty lists.
+        for (item in bean.deptStatementExtraList.orEmpty()) {
             if (item.extrasItemType == "38801") {
                 extraAllowanceList.add(item)
             } else if (item.extrasItemType == "38802") {

@@ -370,7 +370,10 @@ public class ClaimApplyActivity extends BaseActivity<ClaimApplyPresenter>
                         .observeOn(Schedulers.io())
                         .map(list -> Luban.with(getContext()).setTargetDir(FileOpenUtil.getLubanPath()).load(list).get())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnError(throwable -> Log.e("Luban", throwable.getMessage()))
+                        .doOnError(throwable -> {
+                            Log.e("Luban", throwable.getMessage());
+                            ToastUtil.showToast("图片压缩失败，请重新选择");
+                        })
                         .onErrorResumeNext(Flowable.empty())
                         .subscribe(files -> {
                             UploadUtil.postMultiFile(files, list -> {
@@ -383,6 +386,11 @@ public class ClaimApplyActivity extends BaseActivity<ClaimApplyPresenter>
                                 }
                                 for (String s : mUploadedFileId) {
                                     LogUtils.i("---s:" + s);
+                                }
+                                // Photos whose upload gave no ids are not attached.
+                                if (list == null || list.size() == 0) {
+                                    ToastUtil.showToast("图片上传失败，请重新选择");
+                                    return;
                                 }
                                 // The grid shows the originally picked paths, not the compressed
                                 // files that were uploaded.

@@ -26,8 +26,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 class ReverseApplyActivity : BaseActivity<ReverseApplyPresenter>(), ReverseApplyContract.View, TextWatcher {
 
     /**
-     * Written only by setViewOrderBean. It is null until a lookup succeeds and is not cleared when
-     * the order number is edited later.
+     * Written by setViewOrderBean. It is null until a lookup succeeds and is cleared again when
+     * the order number is edited.
      */
     private var mOrderId: String? = null
 
@@ -113,6 +113,7 @@ class ReverseApplyActivity : BaseActivity<ReverseApplyPresenter>(), ReverseApply
      * the same rule the presenter enforces.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        if (s === findViewById<EditText>(R.id.reverseApply_orderNo_et).text) mOrderId = null
         findViewById<Button>(R.id.reverseApply_applyConfirm_btn).isEnabled =
                 !TextUtils.isEmpty(findViewById<EditText>(R.id.reverseApply_orderNo_et).text.toString()) &&
                         !TextUtils.isEmpty(findViewById<EditText>(R.id.reverseApply_applyReason_et).text.toString())
@@ -129,11 +130,12 @@ class ReverseApplyActivity : BaseActivity<ReverseApplyPresenter>(), ReverseApply
         super.onActivityResult(requestCode, resultCode, data)
         when {
             // Only a scanner result with RESULT_OK is handled, and missing extras end it quietly.
-            // The scanned text goes to the lookup but is not copied into the order number field.
+            // The scanned text goes into the order number field and to the lookup.
             requestCode == ScanPermissionConsumer.SCAN_RESULT_CODE && resultCode == RESULT_OK -> {
                 val resultBundle: Bundle = data!!.extras ?: return
                 val scanResult = resultBundle.getString("SCAN_RESULT_DATA")
                 if (!StringUtils.isEmpty(scanResult)) {
+                    findViewById<EditText>(R.id.reverseApply_orderNo_et).setText(scanResult)
                     mPresenter.selectOrderByOrderNo(scanResult!!)
                 }
             }
