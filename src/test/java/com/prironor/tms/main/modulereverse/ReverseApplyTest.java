@@ -38,11 +38,8 @@ public class ReverseApplyTest extends HomeMenuTestSupport {
     @Test
     public void lookUpApplyAndClose() {
         ReverseApplyActivity screen = openFromHome("admin", "反结算管理", ReverseApplyActivity.class);
-        EditText orderNo = screen.findViewById(R.id.reverseApply_orderNo_et);
         EditText reason = screen.findViewById(R.id.reverseApply_applyReason_et);
-        orderNo.requestFocus();
-        orderNo.setText("YD20240001");
-        reason.requestFocus(); // leaving the order number looks the order up
+        lookUp(screen, "YD20240001");
         waitFor(() -> "王建国".equals(text(screen, R.id.reverseApply_shipper_tv)));
         assertEquals("13900000001", text(screen, R.id.reverseApply_consigneeMobile_tv));
         assertEquals("12.5", text(screen, R.id.reverseApply_amountBxf_tv));
@@ -58,11 +55,9 @@ public class ReverseApplyTest extends HomeMenuTestSupport {
     @Test
     public void anEditedOrderNumberIsNotSentWithTheOldOrdersId() {
         ReverseApplyActivity screen = Robolectric.setupActivity(ReverseApplyActivity.class);
-        EditText orderNo = screen.findViewById(R.id.reverseApply_orderNo_et);
-        orderNo.requestFocus();
-        orderNo.setText("YD20240001");
-        screen.findViewById(R.id.reverseApply_applyReason_et).requestFocus();
+        lookUp(screen, "YD20240001");
         waitFor(() -> "王建国".equals(text(screen, R.id.reverseApply_shipper_tv)));
+        EditText orderNo = screen.findViewById(R.id.reverseApply_orderNo_et);
         orderNo.requestFocus();
         orderNo.setText("YD20240002"); // and applied at once, with no lookup
         ((EditText) screen.findViewById(R.id.reverseApply_applyReason_et)).setText("运费录错");
@@ -94,10 +89,7 @@ public class ReverseApplyTest extends HomeMenuTestSupport {
     @Test
     public void unknownOrderNumberIsReported() {
         ReverseApplyActivity screen = Robolectric.setupActivity(ReverseApplyActivity.class);
-        EditText orderNo = screen.findViewById(R.id.reverseApply_orderNo_et);
-        orderNo.requestFocus();
-        orderNo.setText("YD404");
-        screen.findViewById(R.id.reverseApply_applyReason_et).requestFocus();
+        lookUp(screen, "YD404");
         waitFor(() -> "运单号不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(screen, R.id.reverseApply_shipper_tv));
     }
@@ -122,6 +114,14 @@ public class ReverseApplyTest extends HomeMenuTestSupport {
         assertTrue(apply.isEnabled());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(server.requests("reverseOrder/addOrderReverse").isEmpty());
+    }
+
+    /** Types the order number, then leaves the field, which looks the order up. */
+    private static void lookUp(ReverseApplyActivity screen, String number) {
+        EditText orderNo = screen.findViewById(R.id.reverseApply_orderNo_et);
+        orderNo.requestFocus();
+        orderNo.setText(number);
+        screen.findViewById(R.id.reverseApply_applyReason_et).requestFocus();
     }
 
     private static void click(Button button) {
