@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import HPRTAndroidSDKA300.HPRTPrinterHelper;
 
 /**
- * Job 13: the user's warehouse moves.
+ * The user's warehouse moves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoveWarehouseTest extends HomeMenuTestSupport {

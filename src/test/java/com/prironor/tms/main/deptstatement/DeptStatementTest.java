@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.prironor.main.core.util.X;
+import com.prironor.main.modulebase.entity.dicts.MenuPressionStatus;
 import com.prironor.main.moduledispatch.DispatchConfirmTest;
 import com.prironor.main.testing.AppTestSupport;
 import com.prironor.stub.server.TmsServer;
@@ -50,7 +51,7 @@ public class DeptStatementTest extends AppTestSupport {
     @Test
     public void searchThenListThenDetail() {
         loginAs("admin", "123456");
-        DispatchConfirmTest.home("Z.05.02");
+        DispatchConfirmTest.home(MenuPressionStatus.DeptStatement.MANAGE);
         ARouter.getInstance().build("/deptstatement/DeptStatementSearchActivity").navigation();
         DeptStatementSearchActivity search = Robolectric.buildActivity(DeptStatementSearchActivity.class,
                 shadowOf(X.app()).getNextStartedActivity()).setup().get();
@@ -100,7 +101,7 @@ public class DeptStatementTest extends AppTestSupport {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void confirmBySignatureThenTheListShowsIt() {
         loginAs("admin", "123456");
-        DispatchConfirmTest.home("Z.05.02");
+        DispatchConfirmTest.home(MenuPressionStatus.DeptStatement.MANAGE);
         DeptStatementListActivity listScreen = list("102");
         RecyclerView list = listScreen.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
@@ -125,7 +126,7 @@ public class DeptStatementTest extends AppTestSupport {
     @Test
     public void statusImageFollowsTheStatus() {
         loginAs("admin", "123456");
-        DispatchConfirmTest.home("Z.05.02");
+        DispatchConfirmTest.home(MenuPressionStatus.DeptStatement.MANAGE);
         String[][] cases = {{"S0001", "status1"}, {"S0002", "status2"}, {"S0003", "status3"}};
         for (String[] c : cases) {
             DeptStatementActivity detail = detail(c[0]);
@@ -138,7 +139,7 @@ public class DeptStatementTest extends AppTestSupport {
     @Test
     public void pagingStopsWhenTheRowsReachTheTotal() {
         loginAs("admin", "123456");
-        DispatchConfirmTest.home("Z.05.02");
+        DispatchConfirmTest.home(MenuPressionStatus.DeptStatement.MANAGE);
         List<JsonObject> all = new ArrayList<>();
         for (int i = 0; i < 45; i++) {
             JsonObject statement = new JsonObject();

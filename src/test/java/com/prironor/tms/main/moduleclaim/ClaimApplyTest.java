@@ -45,7 +45,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * Job 12: claim apply, and its update mode.
+ * Claim apply, and its update mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimApplyTest extends HomeMenuTestSupport {

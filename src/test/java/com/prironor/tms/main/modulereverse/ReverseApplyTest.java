@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 11: reverse-settlement apply.
+ * Reverse-settlement apply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReverseApplyTest extends HomeMenuTestSupport {

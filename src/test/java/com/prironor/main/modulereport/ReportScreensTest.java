@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReportJobTest extends AppTestSupport {
+public class ReportScreensTest extends AppTestSupport {
 
     @Test
     public void accountReportQueriesPagesSortsAndFilters() {

@@ -53,10 +53,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Jobs 1-3 and 16: start, login, home (permitted menu, menu entry, hardware scan), EditTextView.
+ * Start, login, home (permitted menu, menu entry, hardware scan), EditTextView.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainJobsTest extends HomeMenuTestSupport {
+public class MainScreensTest extends HomeMenuTestSupport {
 
     @Test
     public void startOpensLoginAfterOneSecond() {
