@@ -22,7 +22,7 @@ public class DictionaryUtil {
      * Generic form of GetDictionaryData for other list types.
      */
     public interface GetData<T> {
-        void returnData(List<T> dictionaryBeanList);
+        void returnData(List<T> dataList);
     }
 
     /**
@@ -44,12 +44,12 @@ public class DictionaryUtil {
      * Same pattern as getDictionaryData, for department areas.
      */
     @SuppressLint("CheckResult")
-    public static void selectAllDeptArea(final GetData<DeptAreaBean> getDictionaryData){
+    public static void selectAllDeptArea(final GetData<DeptAreaBean> getData){
         RetrofitUtil.init()
                 .create(CommonService.class)
                 .selectAllDeptArea()
                 .compose(RxObservableUtil.rxSchedulerHelper())
                 .compose(RxObservableUtil.handleResult())
-                .subscribe(getDictionaryData::returnData);
+                .subscribe(getData::returnData);
     }
 }

@@ -56,7 +56,7 @@ public class EditTextView extends AppCompatAutoCompleteTextView implements View.
         StateListDrawable stateListDrawable = new StateListDrawable();
         stateListDrawable.addState(new int[]{android.R.attr.state_focused}, pressedDrawable);
         stateListDrawable.addState(new int[]{}, normalDrawable);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(stateListDrawable);
         }
     }

@@ -34,9 +34,6 @@ public class MsgTextView extends AppCompatTextView {
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         int width = outMetrics.widthPixels;
-        int height = outMetrics.heightPixels;
-        float density = outMetrics.density;
-        int densityDpi = outMetrics.densityDpi;
 
         setMaxWidth(width * 4 / 5);
     }
@@ -58,7 +55,7 @@ public class MsgTextView extends AppCompatTextView {
         StateListDrawable stateListDrawable = new StateListDrawable();
         stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
         stateListDrawable.addState(new int[]{}, normalDrawable);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(stateListDrawable);
         }
 

@@ -18,15 +18,15 @@ public class AccessUtil {
      * @description 模糊查询提货网点名称
      */
     public static void getDeptNameByQry(Context context, AutoCompleteTextView textView) {
-        String stowageCode = textView.getText().toString().trim();
+        String deptName = textView.getText().toString().trim();
         // Blank input returns without touching the adapter, so any earlier suggestions stay in
         // place.
-        if (TextUtils.isEmpty(stowageCode)) {
+        if (TextUtils.isEmpty(deptName)) {
             return;
         }
 
         DepartmentAccess access = new DepartmentAccess(context);
-        List<String> stringList = access.queryDeptNameByQry(stowageCode);
+        List<String> stringList = access.queryDeptNameByQry(deptName);
         // When there are no matches, the existing adapter is left as it is.
         if (stringList != null && stringList.size() > 0) {
             FilterAdapter adapter = new FilterAdapter(context, android.R.layout.simple_list_item_1, stringList);
@@ -59,8 +59,8 @@ public class AccessUtil {
     /**
      * @description 模糊查询司机姓名
      */
-    public static void getDriverNameByQry(Context context, AutoCompleteTextView autoCompDriverCode) {
-        String driverName = autoCompDriverCode.getText().toString().trim();
+    public static void getDriverNameByQry(Context context, AutoCompleteTextView autoCompDriverName) {
+        String driverName = autoCompDriverName.getText().toString().trim();
         if (TextUtils.isEmpty(driverName)) {
             return;
         }
@@ -69,8 +69,8 @@ public class AccessUtil {
         List<String> stringList = access.queryDriverName(driverName);
         if (stringList != null && stringList.size() > 0) {
             FilterAdapter adapter = new FilterAdapter(context, android.R.layout.simple_dropdown_item_1line, stringList);
-            autoCompDriverCode.setAdapter(adapter);
-            autoCompDriverCode.setThreshold(1);
+            autoCompDriverName.setAdapter(adapter);
+            autoCompDriverName.setThreshold(1);
         }
     }
 

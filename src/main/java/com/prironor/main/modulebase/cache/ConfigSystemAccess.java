@@ -49,15 +49,15 @@ public class ConfigSystemAccess extends SQLiteOpenHelper {
         // There is no unique constraint on paramCode, so inserting the same code twice stores two
         // rows. Both query methods read only the first match.
         db.execSQL("Create table " + TABLE_NAME + "(_id integer primary key autoincrement,"
-                + PARAM_ID + " text, "
-                + TENANT_ID + " text, "
-                + COMPANY_ID + " text, "
-                + PARAM_CODE + " text, "
-                + PARAM_NO + " text, "
-                + PARAM_VALUE + " text, "
-                + PARAM_VALUE1 + " text, "
-                + PARAM_DESC + " text, "
-                + ALLOW_EDIT + " text, "
+                + PARAM_ID + TEXT
+                + TENANT_ID + TEXT
+                + COMPANY_ID + TEXT
+                + PARAM_CODE + TEXT
+                + PARAM_NO + TEXT
+                + PARAM_VALUE + TEXT
+                + PARAM_VALUE1 + TEXT
+                + PARAM_DESC + TEXT
+                + ALLOW_EDIT + TEXT
                 + INS_USER + " text);");
     }
 

@@ -84,7 +84,7 @@ public class UserAccess extends SQLiteOpenHelper {
      * Ignores both versions: any upgrade drops the table and all its rows before recreating it.
      */
     @Override
-    public void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int i, final int i1) {
+    public void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int oldVersion, final int newVersion) {
         sqLiteDatabase.execSQL(" DROP TABLE IF EXISTS " + TABLE_NAME);
         onCreate(sqLiteDatabase);
     }
@@ -93,29 +93,29 @@ public class UserAccess extends SQLiteOpenHelper {
      * Writes the whole list in one transaction, so the rows become visible together; an empty list
      * commits nothing. The database is closed when done.
      */
-    public void insert(final List<UserBean> _personWaybillList) {
+    public void insert(final List<UserBean> userList) {
         final SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         // One ContentValues is reused, but every column is put again for each bean, so no value
         // from the previous row carries over.
         final ContentValues values = new ContentValues();
-        for (final UserBean queryEntity : _personWaybillList) {
-            values.put(EMP_ID, queryEntity.getEmpId());
-            values.put(TENANT_ID, queryEntity.getTenantId());
-            values.put(COMPANY_ID, queryEntity.getCompanyId());
-            values.put(BRAND_ID, queryEntity.getBrandId());
-            values.put(LC_ID, queryEntity.getLcId());
-            values.put(DEPT_ID, queryEntity.getDeptId());
-            values.put(DEPT_NO, queryEntity.getDeptNo());
-            values.put(DEPT_NAME, queryEntity.getDeptName());
-            values.put(DEPT_TYPE_CODE, queryEntity.getDeptTypeCode());
-            values.put(EMP_CODE, queryEntity.getEmpCode());
-            values.put(EMP_NAME, queryEntity.getEmpName());
-            values.put(EMP_MOBILE, queryEntity.getEmpMobile());
-            values.put(INS_USER, queryEntity.getInsUser());
+        for (final UserBean user : userList) {
+            values.put(EMP_ID, user.getEmpId());
+            values.put(TENANT_ID, user.getTenantId());
+            values.put(COMPANY_ID, user.getCompanyId());
+            values.put(BRAND_ID, user.getBrandId());
+            values.put(LC_ID, user.getLcId());
+            values.put(DEPT_ID, user.getDeptId());
+            values.put(DEPT_NO, user.getDeptNo());
+            values.put(DEPT_NAME, user.getDeptName());
+            values.put(DEPT_TYPE_CODE, user.getDeptTypeCode());
+            values.put(EMP_CODE, user.getEmpCode());
+            values.put(EMP_NAME, user.getEmpName());
+            values.put(EMP_MOBILE, user.getEmpMobile());
+            values.put(INS_USER, user.getInsUser());
             db.insert(TABLE_NAME, null, values);
 
-            LogUtils.i(TAG, "insert:" + new Gson().toJson(queryEntity));
+            LogUtils.i(TAG, "insert:" + new Gson().toJson(user));
         }
         db.setTransactionSuccessful();
         db.endTransaction();

@@ -84,8 +84,7 @@ public class IDataScan implements IScan {
     private BroadcastReceiver scanReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String result = intent.getStringExtra("value");
-            scanResult = result;
+            scanResult = intent.getStringExtra("value");
             // 一秒后再通知, 不阻塞界面
             new Handler().postDelayed(() -> sendScanFinishBroadcast(context), 1000);
         }
