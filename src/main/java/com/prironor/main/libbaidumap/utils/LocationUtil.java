@@ -65,7 +65,7 @@ public class LocationUtil {
     /**
      * @return 最近一次的位置, 未定位到时为 null
      */
-    public static BdLocation ismLocation() {
+    public static BdLocation getLocation() {
         return sLocation;
     }
 }

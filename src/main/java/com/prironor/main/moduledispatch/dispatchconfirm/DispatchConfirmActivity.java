@@ -159,15 +159,15 @@ public class DispatchConfirmActivity extends BaseActivity<DispatchConfirmPresent
                 // the bean it currently shows.
                 helper.getView(R.id.item_dispatch_confirm_dispatch_tv).setOnClickListener(v -> {
                     //是否开启电子回单
-                    int i = new ConfigSystemAccess(X.app()).queryParamValue(SIGNATURE);
-                    if (i == 1) {
-                        Intent mIntent = new Intent();
-                        mIntent.setClass(DispatchConfirmActivity.this, SignatureActivity.class);
-                        mIntent.putExtra("orderId", bean.getOrderId());
-                        mIntent.putExtra("deliveryId", bean.getDeliveryId());
+                    int signature = new ConfigSystemAccess(X.app()).queryParamValue(SIGNATURE);
+                    if (signature == 1) {
+                        Intent intent = new Intent();
+                        intent.setClass(DispatchConfirmActivity.this, SignatureActivity.class);
+                        intent.putExtra("orderId", bean.getOrderId());
+                        intent.putExtra("deliveryId", bean.getDeliveryId());
                         // Request code 3 is the only result handled in onActivityResult; codes 1
                         // and 11 get no handling in this class.
-                        startActivityForResult(mIntent, 3);
+                        startActivityForResult(intent, 3);
                     } else {
                         // Without the electronic receipt, the order is signed straight away with
                         // no remark and no attachment.
@@ -175,11 +175,11 @@ public class DispatchConfirmActivity extends BaseActivity<DispatchConfirmPresent
                     }
                 });
                 helper.getView(R.id.item_dispatch_confirm_refuse_tv).setOnClickListener(v -> {
-                    Intent mIntent = new Intent();
-                    mIntent.setClass(DispatchConfirmActivity.this, DispatchRefuseActivity.class);
-                    mIntent.putExtra("orderId", bean.getOrderId());
-                    mIntent.putExtra("deliveryId", bean.getDeliveryId());
-                    startActivityForResult(mIntent, 1);
+                    Intent intent = new Intent();
+                    intent.setClass(DispatchConfirmActivity.this, DispatchRefuseActivity.class);
+                    intent.putExtra("orderId", bean.getOrderId());
+                    intent.putExtra("deliveryId", bean.getDeliveryId());
+                    startActivityForResult(intent, 1);
                 });
                 helper.getView(R.id.item_customer_sign_order_print_btn).setOnClickListener(v -> {
                     mPresenter.printDiscpath(bean.getOrderId(), true);
@@ -187,8 +187,8 @@ public class DispatchConfirmActivity extends BaseActivity<DispatchConfirmPresent
                 helper.getView(R.id.item_dispatch_confirm_root_layout).setOnClickListener(v -> {
                     //是否上传图片
                     if (uploadPhoto) {
-                        Intent mIntent = new Intent();
-                        mIntent.setClass(DispatchConfirmActivity.this, DispatchOrderActivity.class);
+                        Intent intent = new Intent();
+                        intent.setClass(DispatchConfirmActivity.this, DispatchOrderActivity.class);
                         DispatchOrderBean dispatchOrderBean = new DispatchOrderBean();
                         dispatchOrderBean.setDeliveryId(bean.getDeliveryId());
                         dispatchOrderBean.setOrderId(bean.getOrderId());
@@ -196,8 +196,8 @@ public class DispatchConfirmActivity extends BaseActivity<DispatchConfirmPresent
                         // The bean is stored under its class name, so DispatchOrderActivity must
                         // read it with that same key.
                         bundle.putSerializable(DispatchOrderBean.class.getName(), dispatchOrderBean);
-                        mIntent.putExtras(bundle);
-                        startActivityForResult(mIntent, 11);
+                        intent.putExtras(bundle);
+                        startActivityForResult(intent, 11);
                     }
                 });
             }
@@ -240,14 +240,14 @@ public class DispatchConfirmActivity extends BaseActivity<DispatchConfirmPresent
             DialogUtil.createProgressDialog(this, "提示", "正在上传签名...");
             List bitmaps = new ArrayList<>();
             bitmaps.add(SignatureBitmapUtil.getSignatureBitmap());
-            UploadUtil.postMultiFile(bitmaps, strings -> {
+            UploadUtil.postMultiFile(bitmaps, ids -> {
                 // A null or empty upload result means nothing to sign with, so the user is asked
                 // to redo it and the progress dialog is closed.
-                if (strings != null && strings.size() > 0) {
+                if (ids != null && ids.size() > 0) {
                     String orderId = data.getStringExtra("orderId");
                     String deliveryId = data.getStringExtra("deliveryId");
                     // Only the first uploaded URL is used, since one bitmap was sent.
-                    mPresenter.confirmSigninAndSignatureUrl(orderId, deliveryId, strings.get(0));
+                    mPresenter.confirmSigninAndSignatureUrl(orderId, deliveryId, ids.get(0));
                 } else {
                     ToastUtil.showToast("请重新签收确认！");
                     DialogUtil.dismissDialog();

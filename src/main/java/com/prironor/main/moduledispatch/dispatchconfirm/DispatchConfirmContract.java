@@ -25,8 +25,8 @@ public interface DispatchConfirmContract {
         void printDiscpath(String orderId, boolean isRePrint);
 
         /**
-         * string is the URL of the uploaded signature image.
+         * signatureUrl is the URL of the uploaded signature image.
          */
-        void confirmSigninAndSignatureUrl(String orderId, String deliveryId, String string);
+        void confirmSigninAndSignatureUrl(String orderId, String deliveryId, String signatureUrl);
     }
 }

@@ -53,7 +53,7 @@ public class DispatchConfirmPresenter extends BasePresenter<DispatchConfirmContr
         // Without a location fix, 0,0 is sent so the sign request always carries coordinates; the
         // city set here is never sent.
         if (LocationUtil.isGetLocation()) {
-            mLocation = LocationUtil.ismLocation();
+            mLocation = LocationUtil.getLocation();
         } else {
             mLocation=new BdLocation();
             mLocation.setLatitude(0);
@@ -89,9 +89,9 @@ public class DispatchConfirmPresenter extends BasePresenter<DispatchConfirmContr
     }
 
     @Override
-    public void confirmSigninAndSignatureUrl(String orderId, String deliveryId, String string) {
+    public void confirmSigninAndSignatureUrl(String orderId, String deliveryId, String signatureUrl) {
         addSubscribe(RetrofitUtil.init().create(DispatchService.class)
-                .confirmSigninAndSignatureUrl(orderId, deliveryId, string)
+                .confirmSigninAndSignatureUrl(orderId, deliveryId, signatureUrl)
                 .compose(RxObservableUtil.rxHttp())
                 .subscribeWith(new BaseObserver<BaseResponse<Object>>(mView) {
                     @Override

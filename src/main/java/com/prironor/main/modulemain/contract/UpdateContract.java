@@ -16,11 +16,11 @@ public interface UpdateContract {
 
         void updateConfigSystem();
 
-        void updateDepartment(boolean isForce);
+        void updateDepartment(boolean isShowDialog);
 
-        void updateDriver(boolean isForce);
+        void updateDriver(boolean isShowDialog);
 
-        void updateTruck(boolean isForce);
+        void updateTruck(boolean isShowDialog);
 
         void checkUpDateVersion();
 

@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
             return;
         }
         //3、添加获取的经纬度
-        bdLocation = LocationUtil.ismLocation();
+        bdLocation = LocationUtil.getLocation();
         if (bdLocation == null){
             bdLocation = new BdLocation();
             bdLocation.setLongitude(0.00);
@@ -137,7 +137,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
     private void upUserLoginInfo() {
         //获取定位的经纬度及城市名称
         if (LocationUtil.isGetLocation()) {
-            LocationUtil.ismLocation();
+            LocationUtil.getLocation();
         } else {
             BdLocation bdLocation = new BdLocation();
             bdLocation.setLatitude(0.00);

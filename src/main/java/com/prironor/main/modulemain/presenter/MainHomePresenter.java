@@ -116,7 +116,7 @@ public class MainHomePresenter extends BaseScanPresenter<MainHomeContract.View>
         childBeans3.add(new HomeMenuChildBean("问题运单", R.mipmap.main_home_question_order, MenuPressionStatus.ERROR_ORDER.toString(),"/base/BaseExceptionActivity"));
         childBeans3.add(new HomeMenuChildBean("无主货", R.mipmap.main_home_noowner_goods, MenuPressionStatus.NO_MASTER_GOODS.toString(),"/nomaster/NoMasterManagerActivity"));
         childBeans3.add(new HomeMenuChildBean("取消转货", R.mipmap.main_home_cancel_transfer, MenuPressionStatus.TRANSFER_SETTLE_CANCEL.toString(),"/transferSettle/CancelTransOrderActivity"));
-        childBeans3.add(new HomeMenuChildBean("弃货管理", R.mipmap.main_home_renounce, "Z.01.16","/renounce/RenounceOrderListActivity"));
+        childBeans3.add(new HomeMenuChildBean("弃货管理", R.mipmap.main_home_renounce, MenuPressionStatus.Renounce.MANAGE,"/renounce/RenounceOrderListActivity"));
         childBeans3.add(new HomeMenuChildBean("理赔管理", R.mipmap.main_home_claim, MenuPressionStatus.CLAIM_MANAGE.toString(),"/claim/ClaimOrderListActivity"));
         childBeans3.add(new HomeMenuChildBean("偷重偷方", R.mipmap.main_home_weight_volume, MenuPressionStatus.WEIGHT_VOLUME_MANAGER.toString(),"/weightVolumeManager/WeightVolumeManagerActivity"));
         childBeans3.add(new HomeMenuChildBean("库位管理", R.mipmap.main_home_warehouse_location, MenuPressionStatus.WAREHOUSE_LOCATION_MANAGER.toString(),"/warehouseLocation/WarehouseLocationActivity"));
@@ -127,8 +127,8 @@ public class MainHomePresenter extends BaseScanPresenter<MainHomeContract.View>
         childBeans4.add(new HomeMenuChildBean("账户管理",R.mipmap.main_home_order_query,MenuPressionStatus.PRE_PAY_ACCOUNT_MANGER.toString(), "/report/ReportActivity"));
         //5、财务管理
         List<HomeMenuChildBean> childBeans5 = new ArrayList<>();
-        childBeans5.add(new HomeMenuChildBean("代收款转账单",R.mipmap.main_home_payment,"Z.05.01", "/payment/PaymentManageActivity"));
-        childBeans5.add(new HomeMenuChildBean("网点结算单",R.mipmap.main_home_payment,"Z.05.02","/deptstatement/DeptStatementSearchActivity"));
+        childBeans5.add(new HomeMenuChildBean("代收款转账单",R.mipmap.main_home_payment,MenuPressionStatus.CodPayment.MANAGE, "/payment/PaymentManageActivity"));
+        childBeans5.add(new HomeMenuChildBean("网点结算单",R.mipmap.main_home_payment,MenuPressionStatus.DeptStatement.MANAGE,"/deptstatement/DeptStatementSearchActivity"));
         menuBeans.add(new HomeMenuBean("运单管理", childBeans1));
         menuBeans.add(new HomeMenuBean("运输管理", childBeans2));
         menuBeans.add(new HomeMenuBean("库存管理", childBeans3));

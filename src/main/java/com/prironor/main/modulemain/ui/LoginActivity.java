@@ -69,12 +69,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(aBoolean -> {
-                    if (!aBoolean) {
+                .subscribe(granted -> {
+                    if (!granted) {
                         exitApp();
                     }
                 }));
-        loginVersionTv.setText(String.valueOf("版本号:V" + MobileUtil.getLocalVersionName(getContext())));
+        loginVersionTv.setText("版本号:V" + MobileUtil.getLocalVersionName(getContext()));
         UserBean user = SharedPreferencesUser.getInstance().getUser(LoginActivity.this);
         if (user != null && user.isSavePassword()) {
             mLoginAccountTv.setText(user.getLoginCode());
