@@ -289,15 +289,15 @@ public class ArriveVoyageListActivity extends BaseActivity<ArriveVoyageListPrese
             // first, which also fires the TextWatcher, and then search. Any other type is ignored
             // silently.
             switch (BarcodeType.barcodeType(scanResult)) {
-                case 1:
-                case 2:
+                case BarcodeType.ORDER:
+                case BarcodeType.PACKAGE:
                     ToastUtil.showToast("请到[到货入库]页面扫描配载");
                     break;
-                case 3:
+                case BarcodeType.TRANSPORT_NO:
                     mLoadDeptNameAutv.setText("");
                     mPresenter.selectVoyageByTransportNo(scanResult);
                     break;
-                case 4:
+                case BarcodeType.TRUCK:
                     mLoadDeptNameAutv.setText("");
                     mPresenter.selectTruckByUniqueMark(scanResult);
                     break;

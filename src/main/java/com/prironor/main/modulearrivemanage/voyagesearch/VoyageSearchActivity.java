@@ -257,10 +257,10 @@ public class VoyageSearchActivity extends BaseActivity<VoyageSearchPresenter> im
             mTruckNo = scanResult;
             // All recognised types 1 to 4 search the same way. Anything else only shows a toast.
             switch (BarcodeType.barcodeType(mScanManager.getScanResult())) {
-                case 1:
-                case 2:
-                case 3:
-                case 4:
+                case BarcodeType.ORDER:
+                case BarcodeType.PACKAGE:
+                case BarcodeType.TRANSPORT_NO:
+                case BarcodeType.TRUCK:
                     //查询数据
                     mPresenter.getVoyageByTruckNo(mTruckNo);
                     break;

@@ -25,12 +25,12 @@ public class VoyageLoadListAdapter extends BGARecyclerViewAdapter<VoyageLoadBean
     private boolean mPrint;
 
     /**
-     * bool only permits the delete button. Print permission is read once here, so a permission
+     * isTrainDelete only permits the delete button. Print permission is read once here, so a permission
      * change shows up only after a new adapter is built.
      */
-    public VoyageLoadListAdapter(RecyclerView recyclerView,boolean bool) {
+    public VoyageLoadListAdapter(RecyclerView recyclerView,boolean isTrainDelete) {
         super(recyclerView, R.layout.voyage_load_item_voyage_load_list);
-        mIsTrainDelete = bool;
+        mIsTrainDelete = isTrainDelete;
         mPrint = new PermissionAccess(mContext).hasPermissionByCode(MenuPressionStatus.VOYAGE_LOAD_PRINT.toString());
     }
 

@@ -86,7 +86,7 @@ public class VoyageLoadingAdapter extends BGARecyclerViewAdapter<VoyageLoadingIt
 
         helper.setText(R.id.item_voyage_loading_amountFright_tv, CommonUtil.judgmentCostValue(model.getAmountFreight() + ""));
 
-        if(BarcodeType.barcodeType(model.getNo()) == 1){
+        if(BarcodeType.barcodeType(model.getNo()) == BarcodeType.ORDER){
             helper.setVisibility(R.id.item_voyage_loading_detail_btn,View.VISIBLE);
         }else{
             helper.setVisibility(R.id.item_voyage_loading_detail_btn,View.GONE);

@@ -71,17 +71,17 @@ public class VoyageLoadListActivity extends BaseActivity<VoyageLoadListPresenter
             // Barcode types 1 and 2 are not handled on this screen. Type 3 is looked up as a
             // transport number and type 4 as a truck unique mark.
             switch (BarcodeType.barcodeType(scanResult)) {
-                case 1:
-                case 2:
+                case BarcodeType.ORDER:
+                case BarcodeType.PACKAGE:
                     ToastUtil.showToast("请到[发车确认]页面扫描配载");
                     break;
-                case 3:
+                case BarcodeType.TRANSPORT_NO:
                     // 清空查询条件
                     mDiscPlaceNameAutv.setText("");
                     // 通过车次号查询车次数据
                     mPresenter.selectVoyageByTransportNo(scanResult);
                     break;
-                case 4:
+                case BarcodeType.TRUCK:
                     // 清空查询条件
                     mDiscPlaceNameAutv.setText("");
                     //通过车牌查询车次信息
