@@ -34,9 +34,7 @@ public abstract class BasePrint implements IPrint {
         for (PrintBean printBean : mList) {
             // print() returns without waiting. The returned future is not kept, so callers learn
             // of failures only through the toast.
-            ThreadPoolManager mThreadPoolManager = ThreadPoolManager.getInstance();
-            PrintTask task = new PrintTask(printBean);
-            mThreadPoolManager.submit(task);
+            ThreadPoolManager.getInstance().submit(new PrintTask(printBean));
         }
     }
 

@@ -58,10 +58,10 @@ public class PrintManager {
         // which InitPrint rejects with a toast.
         Map<String,String> addressMap = BluePrintUtil.getAddressMap();
         mPrintNameOrder = addressMap.get(PrintConfig.ADDRESS_ORDER);
-        // The labelPrintedNumber value goes through Integer.parseInt, so a non-numeric result
-        // throws from this constructor.
         mPrintNameLabel = addressMap.get(PrintConfig.ADDRESS_LABEL);
         //标签打印上限
+        // The labelPrintedNumber value goes through Integer.parseInt, so a non-numeric result
+        // throws from this constructor.
         labelPrintMax = Integer.parseInt(CommonUtil.judgmentCostValue(new ConfigSystemAccess(X.app())
                 .query("labelPrintedNumber").getParamValue()));
     }

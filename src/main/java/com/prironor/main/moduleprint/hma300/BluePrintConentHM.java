@@ -8,6 +8,7 @@ import com.prironor.main.core.util.log.LogUtils;
 import com.prironor.main.moduleprint.IPrintContent;
 import com.prironor.main.moduleprint.entity.bean.OrderPrintBean;
 import com.prironor.main.moduleprint.entity.bean.PrintConfig;
+import com.prironor.main.moduleprint.template.TemplateConfig;
 import com.prironor.main.moduleprint.template.cache.PrintTemplateAccess;
 import com.prironor.main.moduleprint.template.entity.ExtentConfigJson;
 import com.prironor.main.moduleprint.template.entity.NoteConfig;
@@ -80,7 +81,7 @@ class BluePrintConentHM {
 
         @Override
         public void print(OrderPrintBean data) throws Exception {
-            printFromPrintTemplate(data, "11003");
+            printFromPrintTemplate(data, TemplateConfig.NoteType.CUSTOMER);
         }
     }
 
@@ -91,9 +92,9 @@ class BluePrintConentHM {
             // Only the first piece (curQty 1) can use template 11008, and only when printHdLabel
             // is on and forHd is "是" or "1". Every other piece uses 11002.
             if (data.getCurQty() == 1 && Config.printHdLabel && (data.getForHd().equals("是") || data.getForHd().equals("1"))) {
-                printFromPrintTemplate(data, "11008");
+                printFromPrintTemplate(data, TemplateConfig.NoteType.LABEL_HD);
             } else {
-                printFromPrintTemplate(data, "11002");
+                printFromPrintTemplate(data, TemplateConfig.NoteType.LABEL);
             }
         }
     }
@@ -102,7 +103,7 @@ class BluePrintConentHM {
 
         @Override
         public void print(OrderPrintBean data) throws Exception {
-            printFromPrintTemplate(data, "11004");
+            printFromPrintTemplate(data, TemplateConfig.NoteType.STUB);
         }
     }
 
@@ -111,8 +112,8 @@ class BluePrintConentHM {
         @Override
         public void print(OrderPrintBean data) throws Exception {
             // Runs two separate print jobs, 11006 then 11007, each with its own start and end.
-            printFromPrintTemplate(data, "11006");
-            printFromPrintTemplate(data, "11007");
+            printFromPrintTemplate(data, TemplateConfig.NoteType.DELIVERY);
+            printFromPrintTemplate(data, TemplateConfig.NoteType.DELIVERY_STUB);
         }
     }
 
@@ -142,7 +143,7 @@ class BluePrintConentHM {
         int paperHigh = noteConfig.getPaperHigh();
         // Only a paper type ending in "lable" is treated as label paper. Anything else prints as a
         // document.
-        if (noteConfig.getPaperType().endsWith("lable")) {
+        if (noteConfig.getPaperType().endsWith(TemplateConfig.PaperType.LABLE)) {
             //标签纸张
             paperType = "29402";
         } else {
@@ -170,24 +171,23 @@ class BluePrintConentHM {
         printTemplate.setIntY(printTemplate.getIntY() + 5);
         String printType = printTemplate.getPrintType();
         switch (printType) {
-            case "line":
+            case TemplateConfig.PrintType.LINE:
                 //打印线条
                 printLineTemplate(printTemplate.getIntX(), printTemplate.getIntY(), printTemplate.getWidth(),
                         printTemplate.getHigh(), printTemplate.getRotate());
                 break;
-            case "barcode128":
-                String barcode = printTemplate.getContext();
-                String barCode = PrintContentUtil.getValueByFieldName(barcode, printBean);
+            case TemplateConfig.PrintType.BARCODE128:
+                String barCode = PrintContentUtil.getValueByFieldName(printTemplate.getContext(), printBean);
                 //打印条码
                 printBarCodeTemplate(printTemplate.getIntX(), printTemplate.getIntY(), printTemplate.getWidth(),
                         printTemplate.getHigh(), printTemplate.getRotate(), barCode);
                 break;
-            case "qrcode":
+            case TemplateConfig.PrintType.QRCODE:
                 //打印二维码
                 printQrCodeTemplate(printTemplate.getIntX(), printTemplate.getIntY(), printTemplate.getWidth(),
                         printTemplate.getContext());
                 break;
-            case "text":
+            case TemplateConfig.PrintType.TEXT:
                 if (printTemplate.getExtentConfigJson() == null) {
                     //打印文字
                     printTextTemplate(printTemplate.getIntX(), printTemplate.getIntY(), printTemplate.getTextSize(),
@@ -213,19 +213,19 @@ class BluePrintConentHM {
     private void printTextTemplate(int x, int y, int textsize, int bold, int rotate, int width, String context) throws Exception {
         // fontSize also sends SetMag, so it must run before Text. Its return value is passed as
         // Text's font argument.
-        int mag = fontSize(textsize);
+        int font = fontSize(textsize);
         HPRTPrinterHelper.SetBold(bold == 0 ? "0" : "1");
         if (rotate == 0) {
             List<String> contextList = PrintContentUtil.formatTextList(context, textsize, width);
             for (int i = 0; i < contextList.size(); i++) {
                 // Line i sits at (y - textsize + textsize*i) * 8 dots. With y=10 and textsize=3,
                 // the lines fall at 56, 80 and 104.
-                HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT, String.valueOf(mag), "0", String.valueOf(x * RATE),
+                HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT, String.valueOf(font), "0", String.valueOf(x * RATE),
                         String.valueOf(y * RATE - textsize * RATE + textsize * RATE * i), contextList.get(i));
             }
         } else {
             // Rotated text is not wrapped. It is printed as one TEXT90 string.
-            HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT90, String.valueOf(mag), "0", String.valueOf(x * RATE),
+            HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT90, String.valueOf(font), "0", String.valueOf(x * RATE),
                     String.valueOf(y * RATE - textsize * RATE), context);
         }
     }
@@ -239,7 +239,7 @@ class BluePrintConentHM {
     private void printTextTemplate(int x, int y, int textsize, int bold, int rotate, ExtentConfigJson extentJson, String context) throws Exception {
         // The font and magnification come from the template textsize. A non-zero textHight only
         // changes line spacing and the rotated offset.
-        int mag = fontSize(textsize);
+        int font = fontSize(textsize);
         HPRTPrinterHelper.SetBold(bold == 0 ? "0" : "1");
         if (extentJson.getTextHight() != 0) {
             textsize = extentJson.getTextHight();
@@ -247,11 +247,11 @@ class BluePrintConentHM {
         if (rotate == 0) {
             List<String> contextList = PrintContentUtil.formatTextList(context, extentJson);
             for (int i = 0; i < contextList.size(); i++) {
-                HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT, String.valueOf(mag), "0", String.valueOf(x * RATE),
+                HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT, String.valueOf(font), "0", String.valueOf(x * RATE),
                         String.valueOf(y * RATE - textsize * RATE + textsize * RATE * i), contextList.get(i));
             }
         } else {
-            HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT90, String.valueOf(mag), "0", String.valueOf(x * RATE),
+            HPRTPrinterHelper.Text(HPRTPrinterHelper.TEXT90, String.valueOf(font), "0", String.valueOf(x * RATE),
                     String.valueOf(y * RATE - textsize * RATE), context);
         }
     }
@@ -263,14 +263,14 @@ class BluePrintConentHM {
         // Draws a vertical line only for rotate 90, ending at (x, y + length). Every other angle
         // gives a horizontal line to (x + length, y). lineWidth is passed in dots and is not
         // scaled.
-        int width = x + lineLength;
-        int high = y;
+        int endX = x + lineLength;
+        int endY = y;
         if (rotate == 90) {
-            high = y + lineLength;
-            width = x;
+            endY = y + lineLength;
+            endX = x;
         }
         HPRTPrinterHelper.Line(String.valueOf(x * RATE), String.valueOf(y * RATE),
-                String.valueOf(width * RATE), String.valueOf(high * RATE), String.valueOf(lineWidth));
+                String.valueOf(endX * RATE), String.valueOf(endY * RATE), String.valueOf(lineWidth));
     }
 
     /**
@@ -305,43 +305,43 @@ class BluePrintConentHM {
     private int fontSize(int size) throws Exception {
         // Sizes 1-6 map to fixed magnifications. Sizes above 6 act like 6, and sizes below 1 act
         // like 2.
-        int mag = 8;
+        int font = 8;
         switch (size) {
             case 1:
                 HPRTPrinterHelper.SetMag("1", "1");
-                mag = 20;
+                font = 20;
                 break;
             case 2:
                 HPRTPrinterHelper.SetMag("1", "1");
-                mag = 8;
+                font = 8;
                 break;
             case 3:
                 HPRTPrinterHelper.SetMag("2", "2");
-                mag = 20;
+                font = 20;
                 break;
             case 4:
                 HPRTPrinterHelper.SetMag("2", "2");
-                mag = 3;
+                font = 3;
                 break;
             case 5:
                 HPRTPrinterHelper.SetMag("2", "2");
-                mag = 8;
+                font = 8;
                 break;
             case 6:
                 HPRTPrinterHelper.SetMag("3", "3");
-                mag = 8;
+                font = 8;
                 break;
             default:
                 if (size > 6) {
                     HPRTPrinterHelper.SetMag("3", "3");
-                    mag = 8;
+                    font = 8;
                 } else {
                     HPRTPrinterHelper.SetMag("1", "1");
-                    mag = 8;
+                    font = 8;
                 }
                 break;
         }
-        return mag;
+        return font;
 
     }
 

@@ -8,6 +8,7 @@ import com.prironor.main.moduleprint.entity.bean.LoadOrder;
 import com.prironor.main.moduleprint.entity.bean.OrderPrintBean;
 import com.prironor.main.moduleprint.entity.bean.PrintConfig;
 import com.prironor.main.moduleprint.entity.bean.VoyageDtlPrintBean;
+import com.prironor.main.moduleprint.template.TemplateConfig;
 import com.prironor.main.moduleprint.template.cache.PrintTemplateAccess;
 import com.prironor.main.moduleprint.template.entity.ExtentConfigJson;
 import com.prironor.main.moduleprint.template.entity.NoteConfig;
@@ -132,7 +133,7 @@ class BluePrintContentXT413 {
         int paperHigh = noteConfig.getPaperHigh();
         // A paper type ending in "lable" selects label mode, and anything else selects A4. A null
         // paper type throws NullPointerException.
-        String paperType = noteConfig.getPaperType().endsWith("lable") ? "29402" : "29401";
+        String paperType = noteConfig.getPaperType().endsWith(TemplateConfig.PaperType.LABLE) ? "29402" : "29401";
         startPrint(paperWidth, paperHigh, paperType);
 
         try {
@@ -147,7 +148,7 @@ class BluePrintContentXT413 {
 
         // This repeats the derivation above, so the start and end calls always use the same paper
         // mode.
-        paperType = noteConfig.getPaperType().endsWith("lable") ? "29402" : "29401";
+        paperType = noteConfig.getPaperType().endsWith(TemplateConfig.PaperType.LABLE) ? "29402" : "29401";
         endPrint(paperType);
     }
 
@@ -157,7 +158,7 @@ class BluePrintContentXT413 {
         // A null print type throws NullPointerException. "list" and unrecognised types draw
         // nothing.
         switch (printTypeCode) {
-            case "text":// 文本
+            case TemplateConfig.PrintType.TEXT:// 文本
                 // In FORWARD_BACK mode the text is rotated 180 and measured from the opposite
                 // corner. For example, paper 80x60, x 10, y 5, textSize 3 gives x 70 and y
                 // 60-5-4-10 = 41. ExtentConfigJson is not used in this branch.
@@ -178,7 +179,7 @@ class BluePrintContentXT413 {
                     }
                 }
                 break;
-            case "line":// 线段
+            case TemplateConfig.PrintType.LINE:// 线段
                 if (PrintConfig.FORWARD_BACK) {
                     // The flipped line uses the same text-height and 10 offset as text, and passes
                     // the template rotate through unchanged.
@@ -190,7 +191,7 @@ class BluePrintContentXT413 {
                             printTemplate.getWidth(), printTemplate.getHigh(), printTemplate.getRotate());
                 }
                 break;
-            case "qrcode":// 二维码
+            case TemplateConfig.PrintType.QRCODE:// 二维码
                 if (PrintConfig.FORWARD_BACK) {
                     // The flipped QR code is shifted by width*5 horizontally and width*9
                     // vertically. For example, width 2 gives x = paperWidth-x-10 and y =
@@ -203,7 +204,7 @@ class BluePrintContentXT413 {
                             printTemplate.getWidth(), printTemplate.getContext());
                 }
                 break;
-            case "barcode128":// 条形码
+            case TemplateConfig.PrintType.BARCODE128:// 条形码
                 if (PrintConfig.FORWARD_BACK) {
                     // The flipped barcode is moved up by its height plus 2, and its rotation is
                     // forced to 180 whatever the template says.
@@ -217,7 +218,7 @@ class BluePrintContentXT413 {
                             PrintContentUtil.getValueByFieldName(printTemplate.getContext(), orderPrintBean));
                 }
                 break;
-            case "list":// 数据列
+            case TemplateConfig.PrintType.LIST:// 数据列
                 break;
             default:
                 break;
@@ -287,7 +288,7 @@ class BluePrintContentXT413 {
      * @param text 文本内容
      */
     private void printText(int x, int y, String text) {
-        zpSDK_2.zp_draw_text_ex(x, y, text, FONT_NAME, 3, 0, false, false, false);
+        zpSDK_2.zp_draw_text_ex(x, y, text, FONT_NAME, FONT_SIZE3, ANGLE, false, false, false);
     }
 
     /**
@@ -305,7 +306,7 @@ class BluePrintContentXT413 {
         // The line step is textSize+1. For example, size 3 puts line i at y+4i, or y-4i in
         // FORWARD_BACK mode, where lines stack upward.
         int heightSize = getTextSize(textSize);
-        List<String> textList = PrintContentUtil.formatTextList(text, (double) heightSize, textWidth);
+        List<String> textList = PrintContentUtil.formatTextList(text, heightSize, textWidth);
         for (int i = 0; i < textList.size(); i++) {
             if (PrintConfig.FORWARD_BACK) {
                 zpSDK_2.zp_draw_text_ex(x, y - heightSize * i, textList.get(i), FONT_NAME, heightSize, rotate, bold == 1, false, false);
@@ -373,7 +374,7 @@ class BluePrintContentXT413 {
 
         @Override
         public void print(OrderPrintBean orderPrintBean) throws Exception {
-            printFromPrintTemplate(orderPrintBean, "11003");
+            printFromPrintTemplate(orderPrintBean, TemplateConfig.NoteType.CUSTOMER);
         }
 
     }
@@ -387,9 +388,9 @@ class BluePrintContentXT413 {
             // checks pass, so a null there only throws in that case.
             if (orderPrintBean.getCurQty() == 1 && Config.printHdLabel &&
                     (orderPrintBean.getForHd().equals("是") || orderPrintBean.getForHd().equals("1"))) {
-                printFromPrintTemplate(orderPrintBean, "11008");
+                printFromPrintTemplate(orderPrintBean, TemplateConfig.NoteType.LABEL_HD);
             } else {
-                printFromPrintTemplate(orderPrintBean, "11002");
+                printFromPrintTemplate(orderPrintBean, TemplateConfig.NoteType.LABEL);
             }
         }
     }
@@ -398,7 +399,7 @@ class BluePrintContentXT413 {
 
         @Override
         public void print(OrderPrintBean orderPrintBean) throws Exception {
-            printFromPrintTemplate(orderPrintBean, "11004");
+            printFromPrintTemplate(orderPrintBean, TemplateConfig.NoteType.STUB);
         }
 
     }
@@ -408,8 +409,8 @@ class BluePrintContentXT413 {
         @Override
         public void print(OrderPrintBean orderPrintBean) throws Exception {
             // Two templates print one after the other, each as its own page.
-            printFromPrintTemplate(orderPrintBean, "11006");
-            printFromPrintTemplate(orderPrintBean, "11007");
+            printFromPrintTemplate(orderPrintBean, TemplateConfig.NoteType.DELIVERY);
+            printFromPrintTemplate(orderPrintBean, TemplateConfig.NoteType.DELIVERY_STUB);
         }
 
     }
@@ -423,25 +424,25 @@ class BluePrintContentXT413 {
             // give height 90 with the last row at 74. A null order list throws
             // NullPointerException.
             startPrint(70, loadOrderList.size() * 4 + 50, "29401");
-            zpSDK_2.zp_draw_text_ex(15, 6, "示例公司运输清单", FONT_NAME, 5, 0, true, false, false);
-            zpSDK_2.zp_draw_text_ex(1, 16, String.format("驾驶员:%s %s", voyageDtlPrintBean.getDriverName1(), voyageDtlPrintBean.getDriverMobile1()), FONT_NAME, 3, 0, false, false, false);
-            zpSDK_2.zp_draw_text_ex(1, 20, "车牌号:" + voyageDtlPrintBean.getTruckCode(), FONT_NAME, 3, 0, false, false, false);
-            zpSDK_2.zp_draw_text_ex(1, 24, "总运费:" + voyageDtlPrintBean.getTotalInfoAmountFreight(), FONT_NAME, 3, 0, false, false, false);
-            zpSDK_2.zp_draw_text_ex(31, 24, "总件数:" + voyageDtlPrintBean.getTotalQty(), FONT_NAME, 3, 0, false, false, false);
-            zpSDK_2.zp_draw_text_ex(1, 28, "车费:" + voyageDtlPrintBean.getTotalInfoAmountFreight(), FONT_NAME, 3, 0, false, false, false);
-            zpSDK_2.zp_draw_text_ex(31, 28, "发车时间:" + voyageDtlPrintBean.getTransportTime(), FONT_NAME, 3, 0, false, false, false);
+            zpSDK_2.zp_draw_text_ex(15, 6, "示例公司运输清单", FONT_NAME, FONT_SIZE5, ANGLE, true, false, false);
+            zpSDK_2.zp_draw_text_ex(1, 16, String.format("驾驶员:%s %s", voyageDtlPrintBean.getDriverName1(), voyageDtlPrintBean.getDriverMobile1()), FONT_NAME, FONT_SIZE3, ANGLE, false, false, false);
+            zpSDK_2.zp_draw_text_ex(1, 20, "车牌号:" + voyageDtlPrintBean.getTruckCode(), FONT_NAME, FONT_SIZE3, ANGLE, false, false, false);
+            zpSDK_2.zp_draw_text_ex(1, 24, "总运费:" + voyageDtlPrintBean.getTotalInfoAmountFreight(), FONT_NAME, FONT_SIZE3, ANGLE, false, false, false);
+            zpSDK_2.zp_draw_text_ex(31, 24, "总件数:" + voyageDtlPrintBean.getTotalQty(), FONT_NAME, FONT_SIZE3, ANGLE, false, false, false);
+            zpSDK_2.zp_draw_text_ex(1, 28, "车费:" + voyageDtlPrintBean.getTotalInfoAmountFreight(), FONT_NAME, FONT_SIZE3, ANGLE, false, false, false);
+            zpSDK_2.zp_draw_text_ex(31, 28, "发车时间:" + voyageDtlPrintBean.getTransportTime(), FONT_NAME, FONT_SIZE3, ANGLE, false, false, false);
             zpSDK_2.zp_draw_line(1, 30, 70, 30, 2);
             int header = 34;
-            zpSDK_2.zp_draw_text_ex(1, header, "运单号", FONT_NAME, 3, 0, false, false, false);
-            zpSDK_2.zp_draw_text_ex(26, header, "件数", FONT_NAME, 3, 0, false, false, false);
-            zpSDK_2.zp_draw_text_ex(51, header, "货物名称", FONT_NAME, 3, 0, false, false, false);
+            zpSDK_2.zp_draw_text_ex(1, header, "运单号", FONT_NAME, FONT_SIZE3, ANGLE, false, false, false);
+            zpSDK_2.zp_draw_text_ex(26, header, "件数", FONT_NAME, FONT_SIZE3, ANGLE, false, false, false);
+            zpSDK_2.zp_draw_text_ex(51, header, "货物名称", FONT_NAME, FONT_SIZE3, ANGLE, false, false, false);
             int y = 34;
             for (int i = 0; i < loadOrderList.size(); i++) {
                 y += 4;
                 LoadOrder loadOrder = loadOrderList.get(i);
-                zpSDK_2.zp_draw_text_ex(1, y, loadOrder.getOrderNo(), FONT_NAME, 3, 0, false, false, false);
-                zpSDK_2.zp_draw_text_ex(26, y, loadOrder.getItemQty() + "", FONT_NAME, 3, 0, false, false, false);
-                zpSDK_2.zp_draw_text_ex(51, y, loadOrder.getItemDesc(), FONT_NAME, 3, 0, false, false, false);
+                zpSDK_2.zp_draw_text_ex(1, y, loadOrder.getOrderNo(), FONT_NAME, FONT_SIZE3, ANGLE, false, false, false);
+                zpSDK_2.zp_draw_text_ex(26, y, loadOrder.getItemQty() + "", FONT_NAME, FONT_SIZE3, ANGLE, false, false, false);
+                zpSDK_2.zp_draw_text_ex(51, y, loadOrder.getItemDesc(), FONT_NAME, FONT_SIZE3, ANGLE, false, false, false);
             }
             endPrint("29401");
         }

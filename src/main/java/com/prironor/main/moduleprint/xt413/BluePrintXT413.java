@@ -68,7 +68,6 @@ public class BluePrintXT413 extends BasePrint {
             IPrintContent printer = printContent.new PrintOrderDelivery();
             printer.print(printBean.getOrderPrintBean());
         }
-        printBean.isPrintTransport();
         zpSDK_2.zp_close();
 
         // Order forms are recorded with no barcode list.

@@ -4,6 +4,7 @@ import com.prironor.main.core.Config;
 import com.prironor.main.core.util.X;
 import com.prironor.main.moduleprint.IPrintContent;
 import com.prironor.main.moduleprint.entity.bean.OrderPrintBean;
+import com.prironor.main.moduleprint.template.TemplateConfig;
 import com.prironor.main.moduleprint.template.cache.PrintTemplateAccess;
 import com.prironor.main.moduleprint.template.entity.NoteConfig;
 import com.prironor.main.moduleprint.template.entity.PrintTemplate;
@@ -53,12 +54,12 @@ class BluePrintContentXT423 {
         }
         // A paper type ending in "lable" selects "29402", which endPrint turns into a second print
         // argument of 1; any other type gives 0.
-        endPrint(noteConfig.getPaperType().endsWith("lable") ? "29402" : "29401");
+        endPrint(noteConfig.getPaperType().endsWith(TemplateConfig.PaperType.LABLE) ? "29402" : "29401");
         return true;
     }
 
-    private void endPrint(String noteType) {
-        zpBlueSDK.print(0, noteType.equals("29402") ? 1 : 0);  //打印函数开始打印
+    private void endPrint(String paperType) {
+        zpBlueSDK.print(0, paperType.equals("29402") ? 1 : 0);  //打印函数开始打印
     }
 
     private void startPrint(int width, int hight) {
@@ -69,28 +70,28 @@ class BluePrintContentXT423 {
         String printType = printTemplate.getPrintType();
         // "list" and unknown types draw nothing.
         switch (printType) {
-            case "text": {
+            case TemplateConfig.PrintType.TEXT: {
                 printTextTemplate(printTemplate.getIntX(), printTemplate.getIntY(), printTemplate.getTextSize(),
                         printTemplate.getBold(), printTemplate.getRotate(), printTemplate.getContext(), printBean);
                 break;
             }
-            case "line": {
+            case TemplateConfig.PrintType.LINE: {
                 printLineTemplate(printTemplate.getIntX(), printTemplate.getIntY(),
                         printTemplate.getWidth(), printTemplate.getHigh(), printTemplate.getRotate());
                 break;
             }
-            case "qrcode": {
+            case TemplateConfig.PrintType.QRCODE: {
                 printQrCodeTemplate(printTemplate.getIntX(), printTemplate.getIntY(),
                         printTemplate.getWidth(), printTemplate.getContext(), printBean);
                 break;
             }
-            case "barcode128": {
+            case TemplateConfig.PrintType.BARCODE128: {
                 printBarCodeTemplate(printTemplate.getIntX(), printTemplate.getIntY(), printTemplate.getWidth(),
                         printTemplate.getHigh(), printTemplate.getRotate(), printTemplate.getBold() == 0 ?
                                 printBean.getOrderNo() : printBean.getOrderBarNo());
                 break;
             }
-            case "list": {
+            case TemplateConfig.PrintType.LIST: {
                 //列表类型不打印
                 break;
             }
@@ -149,8 +150,8 @@ class BluePrintContentXT423 {
      * @param content 打印内容
      */
     private void printText(int x, int y, String content) {
-        zpBlueSDK.drawText((int) (x * RATE), (int) (y * RATE), content,
-                2, 0, 0, false, false);
+        zpBlueSDK.drawText(x * RATE, y * RATE, content,
+                2, ANGLE, 0, false, false);
     }
 
     private void printText(int x, int y, int textSize, int fontBold, int rotate, String content) {
@@ -159,7 +160,7 @@ class BluePrintContentXT423 {
         if (textSize > 3) {
             y -= (textSize - 3);
         }
-        zpBlueSDK.drawText((int) (x * RATE), (int) (y * RATE), content,
+        zpBlueSDK.drawText(x * RATE, y * RATE, content,
                 getTextSize(textSize), rotate, fontBold, false, false);
     }
 
@@ -181,7 +182,7 @@ class BluePrintContentXT423 {
                            int textSize, int bold, int rotate, boolean invert) {
         List<String> lines = PrintContentUtil.formatTextList(content, 2.0, 70);
         for (int i = 0; i < lines.size(); i++) {
-            zpPrinter.drawText(x, y + (3 * 8) * i, lines.get(i), textSize, bold, rotate, false, invert);
+            zpPrinter.drawText(x, y + (3 * RATE) * i, lines.get(i), textSize, bold, rotate, false, invert);
         }
     }
 
@@ -218,7 +219,7 @@ class BluePrintContentXT423 {
 
         @Override
         public void print(OrderPrintBean orderPrintBean) throws Exception  {
-            printFromPrintTemplate(orderPrintBean, "11003");
+            printFromPrintTemplate(orderPrintBean, TemplateConfig.NoteType.CUSTOMER);
         }
     }
 
@@ -227,7 +228,7 @@ class BluePrintContentXT423 {
 
         @Override
         public void print(OrderPrintBean orderPrintBean) throws Exception  {
-            printFromPrintTemplate(orderPrintBean, "11004");
+            printFromPrintTemplate(orderPrintBean, TemplateConfig.NoteType.STUB);
         }
     }
 
@@ -235,7 +236,7 @@ class BluePrintContentXT423 {
     class PrintOrderDelivery implements IPrintContent<OrderPrintBean> {
         @Override
         public void print(OrderPrintBean orderPrintBean) throws Exception  {
-            printFromPrintTemplate(orderPrintBean, "11006");
+            printFromPrintTemplate(orderPrintBean, TemplateConfig.NoteType.DELIVERY);
         }
     }
 
@@ -243,7 +244,7 @@ class BluePrintContentXT423 {
     class PrintOrderDeliveryStub implements IPrintContent<OrderPrintBean> {
         @Override
         public void print(OrderPrintBean orderPrintBean) throws Exception {
-            printFromPrintTemplate(orderPrintBean, "11007");
+            printFromPrintTemplate(orderPrintBean, TemplateConfig.NoteType.DELIVERY_STUB);
         }
     }
 
@@ -256,9 +257,9 @@ class BluePrintContentXT423 {
             // Config.printHdLabel is set and forHd is "是" or "1". Every other label uses 11002.
             if (printBean.getCurQty() == 1 && Config.printHdLabel &&
                     (printBean.getForHd().equals("是") || printBean.getForHd().equals("1"))) {
-                printFromPrintTemplate(printBean, "11008");
+                printFromPrintTemplate(printBean, TemplateConfig.NoteType.LABEL_HD);
             } else {
-                printFromPrintTemplate(printBean, "11002");
+                printFromPrintTemplate(printBean, TemplateConfig.NoteType.LABEL);
             }
         }
     }

@@ -127,7 +127,7 @@ public class PrintTemplateAccess extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             noteJson = cursor.getString(cursor.getColumnIndex(NOTE_JSON));
             if (!TextUtils.isEmpty(noteJson)) {
-                noteConfig = FastJsonUtils.parseToObject(noteJson, com.prironor.main.moduleprint.template.entity.NoteConfig.class);
+                noteConfig = FastJsonUtils.parseToObject(noteJson, NoteConfig.class);
             }
         }
         cursor.close();
@@ -143,21 +143,21 @@ public class PrintTemplateAccess extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from ta_print_template where " + this.NOTE_TYPE + " =?", new String[]{noteType});
         while (cursor.moveToNext()) {
-            PrintTemplate waybillRejectRecord = new PrintTemplate();
-            waybillRejectRecord.setNoteType(cursor.getString(cursor.getColumnIndex(this.NOTE_TYPE)));
-            waybillRejectRecord.setPrintType(cursor.getString(cursor.getColumnIndex(this.PRINT_TYPE)));
-            waybillRejectRecord.setIntX(cursor.getInt(cursor.getColumnIndex(this.INT_X)));
-            waybillRejectRecord.setIntY(cursor.getInt(cursor.getColumnIndex(this.INT_Y)));
-            waybillRejectRecord.setContext(cursor.getString(cursor.getColumnIndex(this.CONTEXT)));
-            waybillRejectRecord.setTextSize(cursor.getInt(cursor.getColumnIndex(this.TEXT_SIZE)));
-            waybillRejectRecord.setWidth(cursor.getInt(cursor.getColumnIndex(this.WIDTH)));
-            waybillRejectRecord.setHigh(cursor.getInt(cursor.getColumnIndex(this.HEIGHT)));
-            waybillRejectRecord.setBold(cursor.getInt(cursor.getColumnIndex(this.BOLD)));
-            waybillRejectRecord.setRotate(cursor.getInt(cursor.getColumnIndex(this.ROTATE)));
-            waybillRejectRecord.setConfigJson(cursor.getString(cursor.getColumnIndex(this.CONFIG_JSON)));
-            waybillRejectRecord.setNoteJson(cursor.getString(cursor.getColumnIndex(this.NOTE_JSON)));
-            Log.i(TAG, "queryByTemplateType:" + new Gson().toJson(waybillRejectRecord));
-            list.add(waybillRejectRecord);
+            PrintTemplate printTemplate = new PrintTemplate();
+            printTemplate.setNoteType(cursor.getString(cursor.getColumnIndex(this.NOTE_TYPE)));
+            printTemplate.setPrintType(cursor.getString(cursor.getColumnIndex(this.PRINT_TYPE)));
+            printTemplate.setIntX(cursor.getInt(cursor.getColumnIndex(this.INT_X)));
+            printTemplate.setIntY(cursor.getInt(cursor.getColumnIndex(this.INT_Y)));
+            printTemplate.setContext(cursor.getString(cursor.getColumnIndex(this.CONTEXT)));
+            printTemplate.setTextSize(cursor.getInt(cursor.getColumnIndex(this.TEXT_SIZE)));
+            printTemplate.setWidth(cursor.getInt(cursor.getColumnIndex(this.WIDTH)));
+            printTemplate.setHigh(cursor.getInt(cursor.getColumnIndex(this.HEIGHT)));
+            printTemplate.setBold(cursor.getInt(cursor.getColumnIndex(this.BOLD)));
+            printTemplate.setRotate(cursor.getInt(cursor.getColumnIndex(this.ROTATE)));
+            printTemplate.setConfigJson(cursor.getString(cursor.getColumnIndex(this.CONFIG_JSON)));
+            printTemplate.setNoteJson(cursor.getString(cursor.getColumnIndex(this.NOTE_JSON)));
+            Log.i(TAG, "queryByTemplateType:" + new Gson().toJson(printTemplate));
+            list.add(printTemplate);
         }
         cursor.close();
         db.close();
