@@ -188,20 +188,19 @@ public class ReportActivity extends BaseActivity<ReportActivityPresenter>
             }
             mJsonArray.addAll(jsonArray);
             MapTableData reportContentTableData=null;
-            String title = mCurrentReportType;
             // The format is set on JsonHelper itself rather than on an instance, so it is applied
             // again right before each conversion, including the total row.
             JsonHelper.setJsonFormat(columnFormat);
-            reportContentTableData = MapTableData.create(title,
+            reportContentTableData = MapTableData.create(mCurrentReportType,
                     JsonHelper.jsonReportDateToMapList(mJsonArray.toString()));
 
             // When a total object comes back it is shown as a second table data with an empty
             // title, under the content rows.
             if (total != null){
                 JsonHelper.setJsonFormat(columnFormat);
-                MapTableData reportContentTableData1 = MapTableData.create("",
+                MapTableData totalTableData = MapTableData.create("",
                         JsonHelper.jsonReportTotalToMapList(total.toString()));
-                mReportTable.setTableData(reportContentTableData,reportContentTableData1);
+                mReportTable.setTableData(reportContentTableData,totalTableData);
             }else {
                 mReportTable.setTableData(reportContentTableData);
             }
@@ -213,15 +212,14 @@ public class ReportActivity extends BaseActivity<ReportActivityPresenter>
             mJsonArray.addAll(jsonArray);
             mRefreshLayout.finishLoadMore();
             MapTableData reportContentTableData=null;
-            String title = mCurrentReportType;
             JsonHelper.setJsonFormat(columnFormat);
-            reportContentTableData = MapTableData.create(title,
+            reportContentTableData = MapTableData.create(mCurrentReportType,
                     JsonHelper.jsonReportDateToMapList(mJsonArray.toString()));
             if (total != null){
                 JsonHelper.setJsonFormat(columnFormat);
-                MapTableData reportContentTableData1 = MapTableData.create("",
+                MapTableData totalTableData = MapTableData.create("",
                         JsonHelper.jsonReportTotalToMapList(total.toString()));
-                mReportTable.setTableData(reportContentTableData,reportContentTableData1);
+                mReportTable.setTableData(reportContentTableData,totalTableData);
             }else {
                 mReportTable.setTableData(reportContentTableData);
             }

@@ -80,55 +80,55 @@ public class ReportBeanConvertUtils {
      * other exception all give an empty list, never null.
      */
     public static List converTotaltDate(String table_name, List<ReportTableBean> reportTableBeans) {
-        // beanList1 is what gets returned. beanList only holds the full conversion.
-        List beanList1 = new ArrayList<>();
+        // totalBeanList is what gets returned. beanList only holds the full conversion.
+        List totalBeanList = new ArrayList<>();
         List beanList = new ArrayList<>();
         try {
             // -1 marks an unmatched name. The first switch has no default, so any unlisted name
             // keeps -1 and falls into the empty default below. A new report type needs a case in
             // both switches, with matching numbers.
-            int i = -1;
+            int reportIndex = -1;
             switch (table_name) {
                 case "收货统计":
                     /* 收货统计*/
-                    i = 0;
+                    reportIndex = 0;
                     break;
                 case "到货统计":
                     /* 到货统计*/
-                    i = 1;
+                    reportIndex = 1;
                     break;
                 case "发货库存":
                     /* 发货库存*/
-                    i = 2;
+                    reportIndex = 2;
                     break;
                 case "到货库存":
                     /* 到货库存*/
-                    i = 3;
+                    reportIndex = 3;
                     break;
                 case "到货库存统计":
                     /* 到货库存统计*/
-                    i = 4;
+                    reportIndex = 4;
                     break;
                 case "提货统计":
                     /* 提货统计*/
-                    i = 5;
+                    reportIndex = 5;
                     break;
                 case "滞留票据":
                     /* 滞留票据*/
-                    i = 6;
+                    reportIndex = 6;
                     break;
                 case "始发货统计":
                     /* 始发货统计*/
-                    i = 7;
+                    reportIndex = 7;
                     break;
                 case "应回款统计":
                     /* 应回款统计*/
-                    i = 8;
+                    reportIndex = 8;
                     break;
             }
             // These numbers must match the ones chosen above. 0 to 8 follow the order of the names
             // in convertDate.
-            switch (i) {
+            switch (reportIndex) {
                 case 0:
                     /* 收货统计*/
                     beanList = getRcvDateBean(reportTableBeans);
@@ -174,14 +174,14 @@ public class ReportBeanConvertUtils {
             if(beanList.size()>0){
                 // Only the first row is kept. Every other row is still converted and then
                 // discarded.
-                beanList1.add(beanList.get(0));
+                totalBeanList.add(beanList.get(0));
             }
         } catch (Exception e) {
-            // beanList1 is only filled after conversion succeeds, so any exception returns it
+            // totalBeanList is only filled after conversion succeeds, so any exception returns it
             // empty.
             Log.e("TAG", "报表数据转换异常！");
         }
-        return beanList1;
+        return totalBeanList;
     }
 
     //收货统计

@@ -256,15 +256,15 @@ public class ReportRequstUtils {
      * 获取下一级报表 请求是的参数
      * @param queryConditions : 通用查询控制对象
      * @param reportName      ：报表的名字
-     * @param url            : 请求时的url
+     * @param rowJson        : 点击行的json
      */
-    public static ReportQueryConditions getReportDetalisQueryConditions(ReportQueryConditions queryConditions ,String reportName , String url){
-        // This overload builds the next-level request from parameters parsed out of url instead of
-        // from a clicked row. It modifies and returns the same queryConditions object.
-        Map<String , String > stringMap = DateJsonHelper.reflect(url);
+    public static ReportQueryConditions getReportDetalisQueryConditions(ReportQueryConditions queryConditions ,String reportName , String rowJson){
+        // This overload builds the next-level request from the fields of the clicked row's JSON
+        // instead of from its column map. It modifies and returns the same queryConditions object.
+        Map<String , String > stringMap = DateJsonHelper.reflect(rowJson);
         switch (reportName){
             case "收货统计":
-                // The map keys are the parameter names written into url. Each one must match the
+                // The map keys are the field names of the row's JSON. Each one must match the
                 // name the summary request used.
                 queryConditions.setBillDeptId(stringMap.get("billDeptId"));
                 break;

@@ -545,22 +545,22 @@ public class ReportQueryDialog {
         Calendar calendar = Calendar.getInstance();
         new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 String monStr, dayStr;
                 // DatePicker months are zero-based, hence the +1. Month and day are padded to two
                 // digits, so month index 8 and day 7 give "09" and "07" and the text has the form
                 // year-MM-dd.
-                if ((i1 + 1) < 10) {
-                    monStr = "0" + (i1 + 1);
+                if ((month + 1) < 10) {
+                    monStr = "0" + (month + 1);
                 } else {
-                    monStr = "" + (i1 + 1);
+                    monStr = "" + (month + 1);
                 }
-                if (i2 < 10) {
-                    dayStr = "0" + i2;
+                if (dayOfMonth < 10) {
+                    dayStr = "0" + dayOfMonth;
                 } else {
-                    dayStr = "" + i2;
+                    dayStr = "" + dayOfMonth;
                 }
-                String dateStr = i + "-" + monStr + "-" + dayStr;
+                String dateStr = year + "-" + monStr + "-" + dayStr;
                 editText.setText(dateStr);
 
             }
