@@ -9,6 +9,7 @@ import com.prironor.main.core.util.ConvertMapUtils
 import com.prironor.main.core.util.X
 import com.prironor.main.core.util.log.ToastUtil
 import com.prironor.main.modulebase.cache.PermissionAccess
+import com.prironor.main.modulebase.entity.dicts.MenuPressionStatus
 import com.prironor.tms.main.deptstatement.apis.DeptStatementService
 import com.prironor.tms.main.deptstatement.contract.DeptStatementListContract
 import com.prironor.tms.main.deptstatement.entity.bean.DeptStatementBean
@@ -19,7 +20,7 @@ class DeptStatementListPresenter(private val mView: DeptStatementListContract.Vi
         val param = mView.selectDeptStatementParam()
 
         //查询接口需要传入模块参数
-        param.module = PermissionAccess(X.app()).getPermissionByCode("Z.05.02").name
+        param.module = PermissionAccess(X.app()).getPermissionByCode(MenuPressionStatus.DeptStatement.MANAGE).name
 
         // If conversion fails, the query stops here: the error is printed, reported to Bugly and
         // toasted, and no request is sent.

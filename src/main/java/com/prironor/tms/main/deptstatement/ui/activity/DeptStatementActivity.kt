@@ -162,10 +162,10 @@ class DeptStatementActivity : BaseActivity<DeptStatementPresenter>(), DeptStatem
             3 -> if (resultCode == Activity.RESULT_OK) {
                 //创建加载框，提示签名上传
                 DialogUtil.createProgressDialog(this, "提示", "正在上传签名...")
-                val UploadFiles: MutableList<File> = ArrayList()
+                val uploadFiles: MutableList<File> = ArrayList()
                 // Exactly one file is uploaded, so only ids[0] is used below.
-                UploadFiles.add(SignatureBitmapUtil.getSignatureBitmap())
-                UploadUtil.postMultiFile(UploadFiles, object : UploadUtil.GetUploadId {
+                uploadFiles.add(SignatureBitmapUtil.getSignatureBitmap())
+                UploadUtil.postMultiFile(uploadFiles, object : UploadUtil.GetUploadId {
                     override fun returnUploadId(ids: List<String>?) {
                         // A null or empty id list means no upload id came back. The dialog is
                         // closed and the user is asked to sign again.

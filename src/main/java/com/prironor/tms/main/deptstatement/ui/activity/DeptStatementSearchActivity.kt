@@ -45,7 +45,7 @@ class DeptStatementSearchActivity : BaseActivity<BasePresenter<IBaseView>>() {
         })
         // The spinner shows the status labels; selectParam maps the chosen label back through
         // StatementStatus.statementStatus.
-        statementStatus_spn.attachDataSource(StatementStatus.STATEMENT_STATUS.toList() as ArrayList<String>)
+        statementStatus_spn.attachDataSource(StatementStatus.STATEMENT_STATUS.toList())
         search_btn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val intent = Intent(baseContext, DeptStatementListActivity::class.java)

@@ -197,8 +197,8 @@ public class ClaimApplyActivity extends BaseActivity<ClaimApplyPresenter>
                 return;
             }
             compositeDisposable.add(permissions.request(Manifest.permission.CAMERA)
-                    .subscribe(aBoolean -> {
-                        if (aBoolean) {
+                    .subscribe(granted -> {
+                        if (granted) {
                             Intent intent = new Intent(getContext(), ScanActivity.class);
                             startActivityForResult(intent, 1001);
                         } else {
@@ -211,8 +211,8 @@ public class ClaimApplyActivity extends BaseActivity<ClaimApplyPresenter>
         //点击跳转到拨号
         mShipperMobileTv.setOnClickListener(v -> {
             compositeDisposable.add(permissions.request(Manifest.permission.CALL_PHONE)
-                    .subscribe(aBoolean -> {
-                        if (aBoolean) {
+                    .subscribe(granted -> {
+                        if (granted) {
                             //拨打电话
                             CommonUtil.callPhoneNumber(this, mShipperMobileTv.getText().toString());
                         } else {
@@ -223,8 +223,8 @@ public class ClaimApplyActivity extends BaseActivity<ClaimApplyPresenter>
         });
         mConsigneeMobileTv.setOnClickListener(v -> {
             compositeDisposable.add(permissions.request(Manifest.permission.CALL_PHONE)
-                    .subscribe(aBoolean -> {
-                        if (aBoolean) {
+                    .subscribe(granted -> {
+                        if (granted) {
                             //拨打电话
                             CommonUtil.callPhoneNumber(this, mConsigneeMobileTv.getText().toString());
                         } else {

@@ -79,7 +79,7 @@ class ReverseApplyActivity : BaseActivity<ReverseApplyPresenter>(), ReverseApply
         // Losing focus starts a lookup with the field's current text, even when it is empty.
         findViewById<EditText>(R.id.reverseApply_orderNo_et).setOnFocusChangeListener { _, hasFocus ->
             when {
-                !hasFocus                                                          -> mPresenter.selectOrderByOrderNo(findViewById<EditText>(R.id.reverseApply_orderNo_et).text.toString())
+                !hasFocus -> mPresenter.selectOrderByOrderNo(findViewById<EditText>(R.id.reverseApply_orderNo_et).text.toString())
             }
         }
     }
@@ -131,7 +131,7 @@ class ReverseApplyActivity : BaseActivity<ReverseApplyPresenter>(), ReverseApply
         when {
             // Only a scanner result with RESULT_OK is handled, and missing extras end it quietly.
             // The scanned text goes into the order number field and to the lookup.
-            requestCode == ScanPermissionConsumer.SCAN_RESULT_CODE && resultCode == RESULT_OK -> {
+            requestCode == ScanPermissionConsumer.SCAN_REQUEST_CODE && resultCode == RESULT_OK -> {
                 val resultBundle: Bundle = data!!.extras ?: return
                 val scanResult = resultBundle.getString("SCAN_RESULT_DATA")
                 if (!StringUtils.isEmpty(scanResult)) {

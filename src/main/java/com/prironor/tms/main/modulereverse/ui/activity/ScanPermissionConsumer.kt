@@ -12,7 +12,7 @@ class ScanPermissionConsumer(private val activity: ReverseApplyActivity) : Consu
          * The activity's onActivityResult matches on this same request code, so both sides must
          * keep using this constant.
          */
-        const val SCAN_RESULT_CODE = 1001
+        const val SCAN_REQUEST_CODE = 1001
     }
 
     /**
@@ -21,7 +21,7 @@ class ScanPermissionConsumer(private val activity: ReverseApplyActivity) : Consu
     override fun accept(isGranted: Boolean) {
         if (isGranted) {
             val intent = Intent(activity.context, ScanActivity::class.java)
-            activity.startActivityForResult(intent, SCAN_RESULT_CODE)
+            activity.startActivityForResult(intent, SCAN_REQUEST_CODE)
         } else {
             ToastUtil.showToast("未授权")
         }
